@@ -1,0 +1,32 @@
+package com.garlera.android.kartingtools.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.garlera.android.kartingtools.R;
+
+/**
+ * Hosts SettingsFragment inside the toolbar layout.
+ */
+public class SettingsActivity extends AbstractSubActivity {
+
+    @Override
+    protected String getScreenName() {
+        return this.getClass().getSimpleName();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_activity);
+        initToolbar();
+        ButterKnife.a(this);
+
+        final Fragment f = new SettingsFragment();
+        // Using replace rather than add keeps a single fragment in the placeholder.
+        getSupportFragmentManager().beginTransaction().replace(R.id.preferenceScreenPlaceholder, f).commit();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.garlera.android.kartingtools.activity.jetting;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
+
+final class RotaxMaxSeniorJettingActivityPermissionsDispatcher {
+  private static final int REQUEST_GETUSERLOCATION = 4;
+
+  private static final String[] PERMISSION_GETUSERLOCATION = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
+
+  private RotaxMaxSeniorJettingActivityPermissionsDispatcher() {
+  }
+
+  static void getUserLocationWithCheck(RotaxMaxSeniorJettingActivity target) {
+    if (PermissionUtils.a((Context) target, PERMISSION_GETUSERLOCATION)) {
+      target.getUserLocation();
+    } else {
+      ActivityCompat.requestPermissions(target, PERMISSION_GETUSERLOCATION, REQUEST_GETUSERLOCATION);
+    }
+  }
+
+  static void onRequestPermissionsResult(RotaxMaxSeniorJettingActivity target, int requestCode,
+      int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_GETUSERLOCATION:
+        if (PermissionUtils.a(target) < Build.VERSION_CODES.M && !PermissionUtils.a((Context) target, PERMISSION_GETUSERLOCATION)) {
+          target.showDeniedPermission();
+          break;
+        }
+        if (PermissionUtils.a(grantResults)) {
+          target.getUserLocation();
+        } else {
+          if (!PermissionUtils.a(target, PERMISSION_GETUSERLOCATION)) {
+            target.showNeverAskPermission();
+          } else {
+            target.showDeniedPermission();
+          }
+        }
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.garlera.android.kartingtools.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garlera.android.kartingtools.activity.R;
+
+public class AdvancedStopwatchIntro2Fragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.advanced_stopwatch_intro_2_fragment, container, false);
+    }
+
+}

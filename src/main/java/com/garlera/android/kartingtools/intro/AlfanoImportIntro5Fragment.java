@@ -1,0 +1,35 @@
+package com.garlera.android.kartingtools.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garlera.android.kartingtools.activity.AlfanoImportIntroActivity;
+import com.garlera.android.kartingtools.activity.R;
+
+public class AlfanoImportIntro5Fragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.alfano_import_intro_5_fragment, container, false);
+        ButterKnife.a(this, view);
+        return view;
+    }
+
+    @SuppressWarnings("unused")
+    @OnClick
+    void onBuyClick() {
+        ((AlfanoImportIntroActivity) getActivity()).buy();
+    }
+
+    @SuppressWarnings("unused")
+    @OnClick
+    void onSubscribeButtonClick() {
+        ((AlfanoImportIntroActivity) getActivity()).subscribe();
+    }
+}

@@ -1,0 +1,26 @@
+package com.garlera.android.kartingtools.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garlera.android.kartingtools.activity.R;
+
+public class RotaxMaxMiniJettingIntro3Fragment extends Fragment {
+
+    /**
+     * An empty public constructor lets the framework rebuild this page when state is restored.
+     */
+    public RotaxMaxMiniJettingIntro3Fragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, because the fragment manager adds the view to the container
+        // later.
+        View rootView = inflater.inflate(R.layout.rotax_max_mini_jetting_intro_3_fragment, container, false);
+        return rootView;
+    }
+}

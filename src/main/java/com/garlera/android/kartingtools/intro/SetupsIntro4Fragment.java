@@ -1,0 +1,25 @@
+package com.garlera.android.kartingtools.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garlera.android.kartingtools.activity.R;
+
+public class SetupsIntro4Fragment extends Fragment {
+
+    /**
+     * An empty public constructor is required by the framework.
+     */
+    public SetupsIntro4Fragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false; the fragment manager adds the view.
+        View rootView = inflater.inflate(R.layout.setups_intro_4_fragment, container, false);
+        return rootView;
+    }
+}

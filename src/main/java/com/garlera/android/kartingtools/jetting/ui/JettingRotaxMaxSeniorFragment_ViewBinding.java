@@ -1,0 +1,78 @@
+package com.garlera.android.kartingtools.jetting.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.garlera.android.kartingtools.activity.R;
+
+/**
+ * Binds the Senior fragment's four text views and three click handlers; unlike the Mini and
+ * Junior, no sprocket pickers are bound.
+ */
+public class JettingRotaxMaxSeniorFragment_ViewBinding<T extends JettingRotaxMaxSeniorFragment> implements Unbinder {
+  protected T target;
+
+  private View jettingFeedbackYesView;
+  private View jettingFeedbackNoView;
+  private View needlePositionInfoView;
+
+  /**
+   * Each click handler uses the captured target until unbind removes the listeners.
+   */
+  public JettingRotaxMaxSeniorFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.officialMainJet = finder.a(source, R.id.officialMainJet, "field 'officialMainJet'", TextView.class);
+    target.suggestedMainJet = finder.a(source, R.id.suggestedMainJet, "field 'suggestedMainJet'", TextView.class);
+    target.suggestedNeedlePosition = finder.a(source, R.id.suggestedNeedlePosition, "field 'suggestedNeedlePosition'", TextView.class);
+    target.suggestedSparkPlug = finder.a(source, R.id.suggestedSparkPlug, "field 'suggestedSparkPlug'", TextView.class);
+    // The view is held only so unbind can detach its listener; the debouncing listener drops
+    // clicks that come too close together.
+    jettingFeedbackYesView = finder.a(source, R.id.jettingFeedbackYesButton, "method 'jettingFeedbackYes'");
+    jettingFeedbackYesView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.jettingFeedbackYes();
+      }
+    });
+    jettingFeedbackNoView = finder.a(source, R.id.jettingFeedbackNoButton, "method 'jettingFeedbackNo'");
+    jettingFeedbackNoView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.jettingFeedbackNo();
+      }
+    });
+    needlePositionInfoView = finder.a(source, R.id.jettingNeedlePositionInfo, "method 'needlePositionInfo'");
+    needlePositionInfoView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.needlePositionInfo();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call fails fast here instead of clearing fields on a fragment it no longer
+    // owns.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.officialMainJet = null;
+    target.suggestedMainJet = null;
+    target.suggestedNeedlePosition = null;
+    target.suggestedSparkPlug = null;
+
+    // The listener is detached before the reference is dropped, so the view no longer holds a
+    // handler that calls back into the fragment.
+    jettingFeedbackYesView.setOnClickListener(null);
+    jettingFeedbackYesView = null;
+    jettingFeedbackNoView.setOnClickListener(null);
+    jettingFeedbackNoView = null;
+    needlePositionInfoView.setOnClickListener(null);
+    needlePositionInfoView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.garlera.android.kartingtools.setups.fields.chassisfront;
+
+import android.app.Activity;
+
+import com.garlera.android.kartingtools.activity.R;
+import com.garlera.android.kartingtools.mvp.validation.validator.Validator;
+import com.garlera.android.kartingtools.setups.Setup;
+import com.garlera.android.kartingtools.setups.fields.DoubleField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds the toe value of a Setup to its text view; reads and writes go straight through to the
+ * setup.
+ */
+public class ToeField extends DoubleField {
+
+    public ToeField(Setup setup, Activity activity) {
+        super(setup, activity);
+    }
+
+    @Override
+    public List<Validator<Double>> getValidators() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public int getTextViewId() {
+        return R.id.setupFieldToe;
+    }
+
+    @Override
+    protected String getHideFieldPreferenceKey() {
+        return "hideSetupFieldToe";
+    }
+
+    @Override
+    public Double getValue() {
+        return setup.getToe();
+    }
+
+    @Override
+    public void setValue(Double value) {
+        setup.setToe(value);
+    }
+}

@@ -1,0 +1,50 @@
+package com.garlera.android.kartingtools.setups.fields.tyre;
+
+import android.app.Activity;
+
+import com.garlera.android.kartingtools.activity.R;
+import com.garlera.android.kartingtools.mvp.validation.validator.Validator;
+import com.garlera.android.kartingtools.setups.Setup;
+import com.garlera.android.kartingtools.setups.fields.LinkedDoubleField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Left rear tyre pressure as a linked double field.
+ */
+public class LeftRearTyrePressureField extends LinkedDoubleField {
+
+    public LeftRearTyrePressureField(Setup setup, Activity activity) {
+        super(setup, activity);
+    }
+
+    @Override
+    public int getTextViewId() {
+        return R.id.setupFieldLeftRearTyrePressure;
+    }
+
+    @Override
+    public Double getValue() {
+        // Boxed Double, so an unset pressure may come back as null.
+        return setup.getLeftRearTyrePressure();
+    }
+
+    @Override
+    public void setValue(Double value) {
+        setup.setLeftRearTyrePressure(value);
+    }
+
+    @Override
+    public List<Validator<Double>> getValidators() {
+        List<Validator<Double>> validators = new ArrayList<>();
+        // No range check, so any number is accepted as a pressure.
+        return validators;
+    }
+
+    @Override
+    protected String getHideFieldPreferenceKey() {
+        // Key of the preference that hides this field; keep it stable.
+        return "hideSetupFieldLeftRearTyrePressure";
+    }
+}
