@@ -25,7 +25,7 @@ public class KTApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDex.a(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -34,8 +34,8 @@ public class KTApplication extends MultiDexApplication {
      */
     public synchronized Tracker getGaTracker() {
         if (gaTracker == null) {
-            gaTracker = GoogleAnalytics.a(this).a(R.xml.global_tracker);
-            GoogleAnalytics.a(this).a(false);
+            gaTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
+            GoogleAnalytics.getInstance(this).setDryRun(false);
         }
         return gaTracker;
     }
@@ -43,6 +43,6 @@ public class KTApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.a(new CrashlyticsTimberTree());
+        Timber.plant(new CrashlyticsTimberTree());
     }
 }

@@ -49,7 +49,7 @@ public class TextInputLayout2 extends TextInputLayout {
 
         // Runs once, on the first draw after the view is laid out; mIsHintSet keeps later draws
         // from running it again.
-        if (!mIsHintSet && ViewCompat.D(TextInputLayout2.this)) {
+        if (!mIsHintSet && ViewCompat.isLaidOut(TextInputLayout2.this)) {
             // Temporarily set the hint to null so that it doesn't resize the EditText
             setHint(null);
 

@@ -38,10 +38,10 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
         // [START screenview_track]
         // Set screen name.
-        gaTracker.a(getScreenName());
+        gaTracker.setScreenName(getScreenName());
 
         // Send a screen view.
-        gaTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        gaTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // [END screenview_track]
     }
 }

@@ -25,10 +25,10 @@ public abstract class AbstractAppIntroActivity extends AppIntro {
         Tracker gaTracker = ((KTApplication) getApplication()).getGaTracker();
 
         // Set screen name.
-        gaTracker.a(getScreenName());
+        gaTracker.setScreenName(getScreenName());
 
         // Send a screen view.
-        gaTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        gaTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // [END screenview_track]
     }
 }

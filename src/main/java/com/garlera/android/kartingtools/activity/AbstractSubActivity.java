@@ -32,33 +32,33 @@ public abstract class AbstractSubActivity extends AbstractActivity {
      * enabled.
      */
     private void appIndexingOnCreate() {
-        appIndexingGoogleApiClient = new GoogleApiClient.Builder(this).a(AppIndex.a).b();
+        appIndexingGoogleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
     private void appIndexingOnStart() {
         // A null action means the view is not recorded yet, so a second start call does not repeat
         // the record.
         if (appIndexingEnabled && appIndexingViewAction == null) {
-            appIndexingGoogleApiClient.c();
+            appIndexingGoogleApiClient.connect();
 
             Thing thing = new Thing.Builder()
-                    .c("\u200bhttp://schema.org/Thing")
-                    .b(appIndexingTitle)
-                    .d(appIndexingDescription)
-                    .b(appIndexingAppUri)
-                    .b();
+                    .setType("\u200bhttp://schema.org/Thing")
+                    .setName(appIndexingTitle)
+                    .setDescription(appIndexingDescription)
+                    .setUrl(appIndexingAppUri)
+                    .build();
             appIndexingViewAction = new Action.Builder("http://schema.org/ViewAction")
-                    .a(thing)
-                    .a();
-            AppIndex.c.a(appIndexingGoogleApiClient, appIndexingViewAction);
+                    .setObject(thing)
+                    .build();
+            AppIndex.AppIndexApi.start(appIndexingGoogleApiClient, appIndexingViewAction);
         }
     }
 
     private void appIndexingOnStop() {
         // The action is never cleared, so a later onStart skips recording again.
         if (appIndexingEnabled && appIndexingViewAction != null) {
-            AppIndex.c.b(appIndexingGoogleApiClient, appIndexingViewAction);
-            appIndexingGoogleApiClient.d();
+            AppIndex.AppIndexApi.end(appIndexingGoogleApiClient, appIndexingViewAction);
+            appIndexingGoogleApiClient.disconnect();
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class AbstractSubActivity extends AbstractActivity {
         setSupportActionBar(toolbar);
 
         // Show the up button
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

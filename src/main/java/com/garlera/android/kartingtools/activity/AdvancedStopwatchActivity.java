@@ -54,11 +54,11 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     private static final int BUTTON_ALPHA_SELECTED = 255;
     @BindView(R.id.bestLap)
     TextView bestLap;
-    @BindView(R.id.bestLap_table)
+    @BindView(R.id.bestLapTable)
     TableLayout bestLapTable;
     @BindView(R.id.currentTime)
     TextView currentTime;
-    @BindView(R.id.current_lap_time)
+    @BindView(R.id.currentLapTime)
     TextView currentLapTime;
     @BindView(R.id.selectorButton1)
     Button selectorButton1;
@@ -66,13 +66,13 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     Button selectorButton2;
     @BindView(R.id.selectorButton3)
     Button selectorButton3;
-    @BindView(R.id.stopwatch_1_horizontal_separator)
+    @BindView(R.id.stopwatch1HorizontalSeparator)
     View stopwatch1HorizontalSeparator;
-    @BindView(R.id.stopwatch_2_horizontal_separator)
+    @BindView(R.id.stopwatch2HorizontalSeparator)
     View stopwatch2HorizontalSeparator;
-    @BindView(R.id.stopwatch_3_horizontal_separator)
+    @BindView(R.id.stopwatch3HorizontalSeparator)
     View stopwatch3HorizontalSeparator;
-    @BindView(R.id.startAllButton)
+    @BindView(R.id.startStopAllButton)
     Button startAllButton;
     @BindView(R.id.startAndLapButton1)
     Button startAndLapButton1;
@@ -86,7 +86,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     Button resetAndStopButton2;
     @BindView(R.id.resetAndStopButton3)
     Button resetAndStopButton3;
-    @BindView(R.id.history_lap_table)
+    @BindView(R.id.lapTable)
     LapTableLayout lapTable;
     /**
      * Numbered 1 to 3, while the stopwatchManagers index runs 0 to 2, so stopwatch n lives at
@@ -138,9 +138,9 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
         // A dialog's buttons exist only once it is shown, so the positive button is fetched after
         // show() to toggle it later.
         final Button positiveButton = new AlertDialog.Builder(this)
-                .b(getString(R.string.stopwatch_rename_driver))
-                .b(driverNameEditText)
-                .a(getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+                .setMessage(getString(R.string.stopwatch_rename_driver))
+                .setView(driverNameEditText)
+                .setPositiveButton(getString(R.string.all_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String driverName = driverNameEditText.getText().toString();
@@ -153,13 +153,13 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
                                 .commit();
                     }
                 })
-                .b(getString(R.string.all_cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.all_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .c()
-                .a(AlertDialog.BUTTON_POSITIVE);
+                .show()
+                .getButton(AlertDialog.BUTTON_POSITIVE);
 
         // Disables OK while the field is empty, so an empty driver name cannot be saved; OK starts
         // enabled even for an empty initial name.
@@ -248,7 +248,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
         setContentView(R.layout.advanced_stopwatch_activity);
 
         initToolbar();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Calculate the width of the selector button to fit the classifieds space --> empirical formula !!! Dependant of screen size
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -468,7 +468,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     }
 
 
-    @OnClick(R.id.startAllButton)
+    @OnClick(R.id.startStopAllButton)
     void startStopAll() {
         // The current label tells which mode the button is in, so the label must be kept in step
         // through updateEnableStartAllButton.

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.garlera.android.kartingtools.R;
 import com.garlera.android.kartingtools.stopwatch.LapTableLayout;
 
 public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchActivity> implements Unbinder {
@@ -39,8 +38,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.selectorButton1, "field 'selectorButton1', method 'select1', and method 'rename1'");
-    target.selectorButton1 = finder.a(view, R.id.selectorButton1, "field 'selectorButton1'", Button.class);
+    view = finder.findRequiredView(source, R.id.selectorButton1, "field 'selectorButton1', method 'select1', and method 'rename1'");
+    target.selectorButton1 = finder.castView(view, R.id.selectorButton1, "field 'selectorButton1'", Button.class);
     selectorButton1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +53,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         return target.rename1();
       }
     });
-    view = finder.a(source, R.id.selectorButton2, "field 'selectorButton2', method 'select2', and method 'rename2'");
-    target.selectorButton2 = finder.a(view, R.id.selectorButton2, "field 'selectorButton2'", Button.class);
+    view = finder.findRequiredView(source, R.id.selectorButton2, "field 'selectorButton2', method 'select2', and method 'rename2'");
+    target.selectorButton2 = finder.castView(view, R.id.selectorButton2, "field 'selectorButton2'", Button.class);
     selectorButton2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +68,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         return target.rename2();
       }
     });
-    view = finder.a(source, R.id.selectorButton3, "field 'selectorButton3', method 'setSelectorButtonListener3', and method 'rename3'");
-    target.selectorButton3 = finder.a(view, R.id.selectorButton3, "field 'selectorButton3'", Button.class);
+    view = finder.findRequiredView(source, R.id.selectorButton3, "field 'selectorButton3', method 'setSelectorButtonListener3', and method 'rename3'");
+    target.selectorButton3 = finder.castView(view, R.id.selectorButton3, "field 'selectorButton3'", Button.class);
     selectorButton3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +83,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         return target.rename3();
       }
     });
-    view = finder.a(source, R.id.resetAndStopButton1, "field 'resetAndStopButton1' and method 'resetStop1'");
-    target.resetAndStopButton1 = finder.a(view, R.id.resetAndStopButton1, "field 'resetAndStopButton1'", Button.class);
+    view = finder.findRequiredView(source, R.id.resetAndStopButton1, "field 'resetAndStopButton1' and method 'resetStop1'");
+    target.resetAndStopButton1 = finder.castView(view, R.id.resetAndStopButton1, "field 'resetAndStopButton1'", Button.class);
     resetAndStopButton1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +92,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.resetStop1();
       }
     });
-    view = finder.a(source, R.id.resetAndStopButton2, "field 'resetAndStopButton2' and method 'resetStop2'");
-    target.resetAndStopButton2 = finder.a(view, R.id.resetAndStopButton2, "field 'resetAndStopButton2'", Button.class);
+    view = finder.findRequiredView(source, R.id.resetAndStopButton2, "field 'resetAndStopButton2' and method 'resetStop2'");
+    target.resetAndStopButton2 = finder.castView(view, R.id.resetAndStopButton2, "field 'resetAndStopButton2'", Button.class);
     resetAndStopButton2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +101,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.resetStop2();
       }
     });
-    view = finder.a(source, R.id.resetAndStopButton3, "field 'resetAndStopButton3' and method 'resetStop3'");
-    target.resetAndStopButton3 = finder.a(view, R.id.resetAndStopButton3, "field 'resetAndStopButton3'", Button.class);
+    view = finder.findRequiredView(source, R.id.resetAndStopButton3, "field 'resetAndStopButton3' and method 'resetStop3'");
+    target.resetAndStopButton3 = finder.castView(view, R.id.resetAndStopButton3, "field 'resetAndStopButton3'", Button.class);
     resetAndStopButton3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +110,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.resetStop3();
       }
     });
-    view = finder.a(source, R.id.startAndLapButton1, "field 'startAndLapButton1' and method 'startLap1'");
-    target.startAndLapButton1 = finder.a(view, R.id.startAndLapButton1, "field 'startAndLapButton1'", Button.class);
+    view = finder.findRequiredView(source, R.id.startAndLapButton1, "field 'startAndLapButton1' and method 'startLap1'");
+    target.startAndLapButton1 = finder.castView(view, R.id.startAndLapButton1, "field 'startAndLapButton1'", Button.class);
     startAndLapButton1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +119,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.startLap1();
       }
     });
-    view = finder.a(source, R.id.startAndLapButton2, "field 'startAndLapButton2' and method 'startLap2'");
-    target.startAndLapButton2 = finder.a(view, R.id.startAndLapButton2, "field 'startAndLapButton2'", Button.class);
+    view = finder.findRequiredView(source, R.id.startAndLapButton2, "field 'startAndLapButton2' and method 'startLap2'");
+    target.startAndLapButton2 = finder.castView(view, R.id.startAndLapButton2, "field 'startAndLapButton2'", Button.class);
     startAndLapButton2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +128,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.startLap2();
       }
     });
-    view = finder.a(source, R.id.startAndLapButton3, "field 'startAndLapButton3' and method 'startLap3'");
-    target.startAndLapButton3 = finder.a(view, R.id.startAndLapButton3, "field 'startAndLapButton3'", Button.class);
+    view = finder.findRequiredView(source, R.id.startAndLapButton3, "field 'startAndLapButton3' and method 'startLap3'");
+    target.startAndLapButton3 = finder.castView(view, R.id.startAndLapButton3, "field 'startAndLapButton3'", Button.class);
     startAndLapButton3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +137,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.startLap3();
       }
     });
-    view = finder.a(source, R.id.startStopAllButton, "field 'startAllButton' and method 'startStopAll'");
-    target.startAllButton = finder.a(view, R.id.startStopAllButton, "field 'startAllButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.startStopAllButton, "field 'startAllButton' and method 'startStopAll'");
+    target.startAllButton = finder.castView(view, R.id.startStopAllButton, "field 'startAllButton'", Button.class);
     startAllButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,14 +146,14 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.startStopAll();
       }
     });
-    target.stopwatch1HorizontalSeparator = finder.a(source, R.id.stopwatch1HorizontalSeparator, "field 'stopwatch1HorizontalSeparator'");
-    target.stopwatch2HorizontalSeparator = finder.a(source, R.id.stopwatch2HorizontalSeparator, "field 'stopwatch2HorizontalSeparator'");
-    target.stopwatch3HorizontalSeparator = finder.a(source, R.id.stopwatch3HorizontalSeparator, "field 'stopwatch3HorizontalSeparator'");
-    target.currentTime = finder.a(source, R.id.currentTime, "field 'currentTime'", TextView.class);
-    target.currentLapTime = finder.a(source, R.id.currentLapTime, "field 'currentLapTime'", TextView.class);
-    target.bestLap = finder.a(source, R.id.bestLap, "field 'bestLap'", TextView.class);
-    target.bestLapTable = finder.a(source, R.id.bestLapTable, "field 'bestLapTable'", TableLayout.class);
-    target.lapTable = finder.a(source, R.id.lapTable, "field 'lapTable'", LapTableLayout.class);
+    target.stopwatch1HorizontalSeparator = finder.findRequiredView(source, R.id.stopwatch1HorizontalSeparator, "field 'stopwatch1HorizontalSeparator'");
+    target.stopwatch2HorizontalSeparator = finder.findRequiredView(source, R.id.stopwatch2HorizontalSeparator, "field 'stopwatch2HorizontalSeparator'");
+    target.stopwatch3HorizontalSeparator = finder.findRequiredView(source, R.id.stopwatch3HorizontalSeparator, "field 'stopwatch3HorizontalSeparator'");
+    target.currentTime = finder.findRequiredViewAsType(source, R.id.currentTime, "field 'currentTime'", TextView.class);
+    target.currentLapTime = finder.findRequiredViewAsType(source, R.id.currentLapTime, "field 'currentLapTime'", TextView.class);
+    target.bestLap = finder.findRequiredViewAsType(source, R.id.bestLap, "field 'bestLap'", TextView.class);
+    target.bestLapTable = finder.findRequiredViewAsType(source, R.id.bestLapTable, "field 'bestLapTable'", TableLayout.class);
+    target.lapTable = finder.findRequiredViewAsType(source, R.id.lapTable, "field 'lapTable'", LapTableLayout.class);
   }
 
   @Override

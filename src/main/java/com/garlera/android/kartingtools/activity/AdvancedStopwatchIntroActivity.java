@@ -12,7 +12,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.garlera.android.kartingtools.R;
 import com.garlera.android.kartingtools.inappbilling.BillingFeature;
 import com.garlera.android.kartingtools.inappbilling.BillingManager;
 import com.garlera.android.kartingtools.intro.AdvancedStopwatchIntro1Fragment;
@@ -28,7 +27,7 @@ public class AdvancedStopwatchIntroActivity extends AbstractAppIntroActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            inAppBillingService = IInAppBillingService.Stub.a(service);
+            inAppBillingService = IInAppBillingService.Stub.asInterface(service);
         }
 
         @Override
@@ -82,7 +81,7 @@ public class AdvancedStopwatchIntroActivity extends AbstractAppIntroActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 inAppBillingServiceConnection, Context.BIND_AUTO_CREATE);

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garlera.android.kartingtools.R;
 import com.garlera.android.kartingtools.btimport.BluetoothImportHelper;
 import com.garlera.android.kartingtools.btimport.alfano.AlfanoBluetoothImportHelper;
 import com.garlera.android.kartingtools.stopwatch.LapTableLayout;
@@ -66,7 +65,7 @@ public class AlfanoImportActivity extends AbstractStopwatchActivity {
 
         setContentView(R.layout.alfano_import_activity);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
 
         stopwatchManagers.add(new StopwatchManager(this, bestLap, bestLapTable, lapTable, minMaxRpm, minMaxT1, minMaxTable, stopwatchHandler));

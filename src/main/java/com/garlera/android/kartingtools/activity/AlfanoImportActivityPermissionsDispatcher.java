@@ -21,7 +21,7 @@ final class AlfanoImportActivityPermissionsDispatcher {
 
   static void onOptionsItemSelectedAskForPermissionWithCheck(AlfanoImportActivity target,
       MenuItem item) {
-    if (PermissionUtils.a((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
       target.onOptionsItemSelectedAskForPermission(item);
     } else {
       PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION = new OnOptionsItemSelectedAskForPermissionPermissionRequest(target, item);
@@ -34,14 +34,14 @@ final class AlfanoImportActivityPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_ONOPTIONSITEMSELECTEDASKFORPERMISSION:
       // below API 23 the permission can only be checked, not requested at runtime
-      if (PermissionUtils.a(target) >= 23
-          || PermissionUtils.a((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
-        if (PermissionUtils.a(grantResults)) {
+      if (target.getApplicationInfo().targetSdkVersion >= 23
+          || PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           if (PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION != null) {
             PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION.grant();
           }
         } else {
-          if (!PermissionUtils.a(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
             target.showNeverAskPermission();
           } else {
             target.showDeniedPermission();

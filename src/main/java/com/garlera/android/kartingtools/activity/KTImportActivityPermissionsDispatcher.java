@@ -30,7 +30,7 @@ final class KTImportActivityPermissionsDispatcher {
 
   static void onOptionsItemSelectedAskForPermissionWithCheck(KTImportActivity target,
       MenuItem item) {
-    if (PermissionUtils.a((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
       target.onOptionsItemSelectedAskForPermission(item);
     } else {
       // Saves the menu item so the original action can run after the permission dialog returns.
@@ -48,17 +48,17 @@ final class KTImportActivityPermissionsDispatcher {
       case REQUEST_ONOPTIONSITEMSELECTEDASKFORPERMISSION:
       // On devices below M there is no runtime dialog, so a still-missing permission can only mean
       // denied.
-      if (PermissionUtils.a(target) < Build.VERSION_CODES.M && !PermissionUtils.a((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         target.showDeniedPermission();
         break;
       }
       // An empty grant array, as when the dialog is interrupted, falls through to the denied
       // branches.
-      if (PermissionUtils.a(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         if (PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION != null) {
           PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION.grant();
         }
-      } else if (!PermissionUtils.a(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         target.showNeverAskPermission();
       } else {
         target.showDeniedPermission();

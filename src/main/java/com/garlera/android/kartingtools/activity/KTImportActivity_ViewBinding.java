@@ -20,13 +20,13 @@ public class KTImportActivity_ViewBinding<T extends KTImportActivity> implements
   public KTImportActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.bestLap = finder.a(source, R.id.bestLap, "field 'bestLap'", TextView.class);
-    target.bestLapTable = finder.a(source, R.id.bestLapTable, "field 'bestLapTable'", TableLayout.class);
-    target.lapTable = finder.a(source, R.id.lapTable, "field 'lapTable'", LapTableLayout.class);
-    target.minMaxRpm = finder.a(source, R.id.minMaxRpm, "field 'minMaxRpm'", TextView.class);
-    target.minMaxT1 = finder.a(source, R.id.minMaxT1, "field 'minMaxT1'", TextView.class);
-    target.minMaxTable = finder.a(source, R.id.minMaxTable, "field 'minMaxTable'", TableLayout.class);
-    target.progressBar = finder.a(source, R.id.progressBar, "field 'progressBar'", SmoothProgressBar.class);
+    target.bestLap = finder.findRequiredViewAsType(source, R.id.bestLap, "field 'bestLap'", TextView.class);
+    target.bestLapTable = finder.findRequiredViewAsType(source, R.id.bestLapTable, "field 'bestLapTable'", TableLayout.class);
+    target.lapTable = finder.findRequiredViewAsType(source, R.id.lapTable, "field 'lapTable'", LapTableLayout.class);
+    target.minMaxRpm = finder.findRequiredViewAsType(source, R.id.minMaxRpm, "field 'minMaxRpm'", TextView.class);
+    target.minMaxT1 = finder.findRequiredViewAsType(source, R.id.minMaxT1, "field 'minMaxT1'", TextView.class);
+    target.minMaxTable = finder.findRequiredViewAsType(source, R.id.minMaxTable, "field 'minMaxTable'", TableLayout.class);
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", SmoothProgressBar.class);
   }
 
   @Override

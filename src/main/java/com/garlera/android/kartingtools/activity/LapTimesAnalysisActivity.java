@@ -18,9 +18,9 @@ import com.garlera.android.kartingtools.stopwatch.DriverSessions;
  */
 public class LapTimesAnalysisActivity extends AbstractSubActivity {
 
-  @BindView
+  @BindView(R.id.lapTimesAnalysisPager)
   ViewPager lapTimesAnalysisPager;
-  @BindView
+  @BindView(R.id.lapTimesAnalysisTabs)
   TabLayout tabs;
 
   @Override
@@ -36,7 +36,7 @@ public class LapTimesAnalysisActivity extends AbstractSubActivity {
     initToolbar();
 
     // Must come after setContentView so the bound views exist in the inflated layout.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     // Expects a DriverSessions extra under "drivers_laps"; without it the later size check throws.
     DriverSessions extra = (DriverSessions) this.getIntent().getSerializableExtra("drivers_laps");
@@ -57,7 +57,7 @@ public class LapTimesAnalysisActivity extends AbstractSubActivity {
       tabs.setVisibility(View.GONE);
     }
 
-    lapTimesAnalysisPager.a(new ViewPager.OnPageChangeListener() {
+    lapTimesAnalysisPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

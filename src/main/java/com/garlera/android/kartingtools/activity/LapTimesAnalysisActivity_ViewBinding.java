@@ -12,8 +12,8 @@ public class LapTimesAnalysisActivity_ViewBinding<T extends LapTimesAnalysisActi
   public LapTimesAnalysisActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tabs = finder.a(source, R.id.lapTimesAnalysisTabs, "field 'tabs'", TabLayout.class);
-    target.lapTimesAnalysisPager = finder.a(source, R.id.lapTimesAnalysisPager, "field 'lapTimesAnalysisPager'", ViewPager.class);
+    target.tabs = finder.findRequiredViewAsType(source, R.id.lapTimesAnalysisTabs, "field 'tabs'", TabLayout.class);
+    target.lapTimesAnalysisPager = finder.findRequiredViewAsType(source, R.id.lapTimesAnalysisPager, "field 'lapTimesAnalysisPager'", ViewPager.class);
   }
 
   @Override

@@ -35,14 +35,14 @@ import java.net.UnknownHostException;
 public class LoginActivity extends AbstractSubActivity {
 
   private String email;
-  @BindView
+  @BindView(R.id.loginEmail)
   EditText emailEditText;
-  @BindView
+  @BindView(R.id.forgotPasswordButton)
   Button forgotPasswordButton;
-  @BindView
+  @BindView(R.id.loginProgressBar)
   ProgressBar progressBar;
   private String password;
-  @BindView
+  @BindView(R.id.loginPassword)
   EditText passwordEditText;
 
   /**
@@ -108,7 +108,7 @@ public class LoginActivity extends AbstractSubActivity {
         });
   }
 
-  @OnClick
+  @OnClick(R.id.forgotPasswordButton)
   void forgotPassword() {
     // Only the email matters here; the password is read too so both fields reflect the latest
     // click.
@@ -124,16 +124,16 @@ public class LoginActivity extends AbstractSubActivity {
     }
     else {
       // The reset is sent only after the user confirms in the dialog.
-      new AlertDialog.Builder(LoginActivity.this).b(android.R.drawable.ic_dialog_alert)
-          .a(getString(R.string.login_forgot_password_confirmation_title))
-          .b(getString(R.string.login_forgot_password_confirmation_message))
-          .b(getString(R.string.all_cancel), null)
-          .a(getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+      new AlertDialog.Builder(LoginActivity.this).setIcon(android.R.drawable.ic_dialog_alert)
+          .setTitle(getString(R.string.login_forgot_password_confirmation_title))
+          .setMessage(getString(R.string.login_forgot_password_confirmation_message))
+          .setNegativeButton(getString(R.string.all_cancel), null)
+          .setPositiveButton(getString(R.string.all_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               resetPassword();
             }
           })
-          .c();
+          .show();
     }
   }
 
@@ -142,7 +142,7 @@ public class LoginActivity extends AbstractSubActivity {
     return getClass().getSimpleName();
   }
 
-  @OnClick
+  @OnClick(R.id.loginButton)
   void loginButton() {
     // Inputs are trimmed, so a password of spaces only counts as empty.
     email = emailEditText.getText()
@@ -180,7 +180,7 @@ public class LoginActivity extends AbstractSubActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.login_activity);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     initToolbar();
 
     passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -197,14 +197,14 @@ public class LoginActivity extends AbstractSubActivity {
     });
   }
 
-  @OnClick
+  @OnClick(R.id.registerButton)
   void registerAccount() {
     Intent intent = new Intent(this, RegisterActivity.class);
     // The raw, untrimmed text is passed on so registration can prefill the email.
     String emailText = emailEditText.getText()
         .toString();
 
-    if (!Strings.a(emailText)) {
+    if (!Strings.isNullOrEmpty(emailText)) {
       intent.putExtra("email", emailText);
     }
 

@@ -22,12 +22,12 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.emailEditText = finder.a(source, R.id.loginEmail, "field 'emailEditText'", EditText.class);
-    target.passwordEditText = finder.a(source, R.id.loginPassword, "field 'passwordEditText'", EditText.class);
+    target.emailEditText = finder.findRequiredViewAsType(source, R.id.loginEmail, "field 'emailEditText'", EditText.class);
+    target.passwordEditText = finder.findRequiredViewAsType(source, R.id.loginPassword, "field 'passwordEditText'", EditText.class);
     // The forgot-password view is both a bound field and a click target, so it is looked up once
     // and cast afterwards.
-    View view = finder.a(source, R.id.forgotPasswordButton, "field 'forgotPasswordButton' and method 'forgotPassword'");
-    target.forgotPasswordButton = finder.a(view, R.id.forgotPasswordButton, "field 'forgotPasswordButton'", Button.class);
+    View view = finder.findRequiredView(source, R.id.forgotPasswordButton, "field 'forgotPasswordButton' and method 'forgotPassword'");
+    target.forgotPasswordButton = finder.castView(view, R.id.forgotPasswordButton, "field 'forgotPasswordButton'", Button.class);
     forgotPasswordButtonView = view;
     // The debouncing listener drops rapid repeat taps, avoiding duplicate login or reset calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.forgotPassword();
       }
     });
-    target.progressBar = finder.a(source, R.id.loginProgressBar, "field 'progressBar'", ProgressBar.class);
-    view = finder.a(source, R.id.loginButton, "method 'loginButton'");
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.loginProgressBar, "field 'progressBar'", ProgressBar.class);
+    view = finder.findRequiredView(source, R.id.loginButton, "method 'loginButton'");
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.loginButton();
       }
     });
-    view = finder.a(source, R.id.registerButton, "method 'registerAccount'");
+    view = finder.findRequiredView(source, R.id.registerButton, "method 'registerAccount'");
     registerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

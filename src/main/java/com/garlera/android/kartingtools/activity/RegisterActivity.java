@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garlera.android.kartingtools.R;
 import com.garlera.android.kartingtools.activity.setups.SetupsActivity;
 import com.garlera.android.kartingtools.util.GoogleAnalyticsTrackerUtil;
 import com.garlera.android.kartingtools.util.KinveyUtil;
@@ -48,21 +47,21 @@ public class RegisterActivity extends AbstractSubActivity {
      */
     public static final String TAG = LoginActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.registerFirstName)
     EditText firstNameEditText;
-    @BindView
+    @BindView(R.id.registerLastName)
     EditText lastNameEditText;
-    @BindView
+    @BindView(R.id.registerEmail)
     EditText emailEditText;
-    @BindView
+    @BindView(R.id.registerPassword)
     EditText passwordEditText;
-    @BindView
+    @BindView(R.id.registerPasswordConfirmation)
     EditText passwordConfirmEditText;
-    @BindView
+    @BindView(R.id.subscribeToTheNewsletter)
     CheckBox subscribeToTheNewsletterCheckBox;
-    @BindView
+    @BindView(R.id.registerButton)
     Button registerButton;
-    @BindView
+    @BindView(R.id.registerProgressBar)
     ProgressBar progressBar;
 
     @Override
@@ -84,7 +83,7 @@ public class RegisterActivity extends AbstractSubActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         // Pressing "done" on the confirmation field submits the form, the same as tapping the
         // register button.
@@ -116,7 +115,7 @@ public class RegisterActivity extends AbstractSubActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.registerButton)
     void registerButton() {
         // All inputs are trimmed, so leading or trailing spaces in a password are dropped before
         // the comparison and before the account is created.
@@ -212,13 +211,13 @@ public class RegisterActivity extends AbstractSubActivity {
                 ListMethods methods = new ListMethods("YOUR_MAILCHIMP_API_KEY");
 
                 try {
-                    methods.a(listId, params[0]);
+                    methods.subscribe(listId, params[0]);
                     // Analytics is sent only when the subscription call does not throw.
                     GoogleAnalyticsTrackerUtil.send(getApplication(), "button_pressed", "register_newsletter_subscribe");
                 } catch (final MailChimpApiException e) {
                     // A MailChimp failure is only logged; registration has already moved on to
                     // SetupsActivity.
-                    Timber.c(e, "Newsletter subscription error");
+                    Timber.e(e, "Newsletter subscription error");
                 }
 
                 return null;

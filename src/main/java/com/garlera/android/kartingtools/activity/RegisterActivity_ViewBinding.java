@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.garlera.android.kartingtools.R;
 
 /**
  * Wires the RegisterActivity views and the register button's click handler; unbind reverses it.
@@ -23,17 +22,17 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
   public RegisterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.firstNameEditText = finder.a(source, R.id.registerFirstName, "field 'firstNameEditText'", EditText.class);
-    target.lastNameEditText = finder.a(source, R.id.registerLastName, "field 'lastNameEditText'", EditText.class);
-    target.emailEditText = finder.a(source, R.id.registerEmail, "field 'emailEditText'", EditText.class);
-    target.passwordEditText = finder.a(source, R.id.registerPassword, "field 'passwordEditText'", EditText.class);
-    target.passwordConfirmEditText = finder.a(source, R.id.registerPasswordConfirmation, "field 'passwordConfirmEditText'", EditText.class);
-    target.subscribeToTheNewsletterCheckBox = finder.a(source, R.id.subscribeToTheNewsletter, "field 'subscribeToTheNewsletterCheckBox'", CheckBox.class);
+    target.firstNameEditText = finder.findRequiredViewAsType(source, R.id.registerFirstName, "field 'firstNameEditText'", EditText.class);
+    target.lastNameEditText = finder.findRequiredViewAsType(source, R.id.registerLastName, "field 'lastNameEditText'", EditText.class);
+    target.emailEditText = finder.findRequiredViewAsType(source, R.id.registerEmail, "field 'emailEditText'", EditText.class);
+    target.passwordEditText = finder.findRequiredViewAsType(source, R.id.registerPassword, "field 'passwordEditText'", EditText.class);
+    target.passwordConfirmEditText = finder.findRequiredViewAsType(source, R.id.registerPasswordConfirmation, "field 'passwordConfirmEditText'", EditText.class);
+    target.subscribeToTheNewsletterCheckBox = finder.findRequiredViewAsType(source, R.id.subscribeToTheNewsletter, "field 'subscribeToTheNewsletterCheckBox'", CheckBox.class);
     View view;
     // The view is looked up first as a plain View so the same instance gets both the field and the
     // click listener.
-    view = finder.a(source, R.id.registerButton, "field 'registerButton' and method 'registerButton'");
-    target.registerButton = finder.a(view, R.id.registerButton, "field 'registerButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.registerButton, "field 'registerButton' and method 'registerButton'");
+    target.registerButton = finder.castView(view, R.id.registerButton, "field 'registerButton'", Button.class);
     registerButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not register twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +41,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.registerButton();
       }
     });
-    target.progressBar = finder.a(source, R.id.registerProgressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.registerProgressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.garlera.android.kartingtools.R;
 
 /**
  * Hosts SettingsFragment inside the toolbar layout.
@@ -22,7 +21,7 @@ public class SettingsActivity extends AbstractSubActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
         initToolbar();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         final Fragment f = new SettingsFragment();
         // Using replace rather than add keeps a single fragment in the placeholder.

@@ -2,7 +2,6 @@ package com.garlera.android.kartingtools.activity;
 
 import android.os.Bundle;
 
-import com.garlera.android.kartingtools.R;
 import com.github.machinarius.preferencefragment.PreferenceFragment;
 
 /**

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.garlera.android.kartingtools.R;
 import com.garlera.android.kartingtools.inappbilling.BillingFeature;
 import com.garlera.android.kartingtools.inappbilling.BillingManager;
 import com.garlera.android.kartingtools.stopwatch.LapTableLayout;
@@ -46,23 +45,23 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Until this callback runs, inAppBillingService is null, and onCreateOptionsMenu may
             // query ownership with that null.
-            inAppBillingService = IInAppBillingService.Stub.a(service);
+            inAppBillingService = IInAppBillingService.Stub.asInterface(service);
         }
     };
 
-    @BindView
+    @BindView(R.id.resetAndStopButton)
     Button resetAndStopButton;
-    @BindView
+    @BindView(R.id.startAndLapButton)
     Button startAndLapButton;
-    @BindView
+    @BindView(R.id.currentTime)
     TextView currentTime;
-    @BindView
+    @BindView(R.id.currentLapTime)
     TextView currentLapTime;
-    @BindView
+    @BindView(R.id.bestLap)
     TextView bestLap;
-    @BindView
+    @BindView(R.id.bestLapTable)
     TableLayout bestLapTable;
-    @BindView
+    @BindView(R.id.lapTable)
     LapTableLayout lapTable;
 
     // Refreshes the stopwatch's current and lap times
@@ -120,7 +119,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stopwatch_activity);
         initToolbar();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Only one manager is added, which is the one that getFirstStopwatchManager refers to.
         stopwatchManagers.add(new StopwatchManager(this, bestLap, currentTime, currentLapTime, startAndLapButton, resetAndStopButton, bestLapTable, lapTable, stopwatchHandler));
         bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -160,7 +159,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
      */
     void onOptionsItemSelectedAskForPermission(final MenuItem item) {
         StopwatchMenuHelper stopwatchMenuHelper = new StopwatchMenuHelper();
-        stopwatchMenuHelper.onOptionsItemSelected(item, this, stopwatchManagers, true);
+        stopwatchMenuHelper.onOptionsItemSelected(item, this, stopwatchManagers, false);
     }
 
     @Override
@@ -169,7 +168,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
         StopwatchActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    @OnClick
+    @OnClick(R.id.resetAndStopButton)
     void resetAndStop() {
         final StopwatchManager stopwatchManager = getFirstStopwatchManager();
         stopwatchManager.resetStopButton();
@@ -185,7 +184,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
         Toast.makeText(this, R.string.all_permission_write_storage_never_ask, Toast.LENGTH_LONG).show();
     }
 
-    @OnClick
+    @OnClick(R.id.startAndLapButton)
     void startLap() {
         final StopwatchManager stopwatchManager = getFirstStopwatchManager();
         stopwatchManager.startLapButton();

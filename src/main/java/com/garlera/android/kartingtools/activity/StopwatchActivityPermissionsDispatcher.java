@@ -31,7 +31,7 @@ final class StopwatchActivityPermissionsDispatcher {
 
   static void onOptionsItemSelectedAskForPermissionWithCheck(final StopwatchActivity target,
       final MenuItem item) {
-    if (PermissionUtils.a((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
       target.onOptionsItemSelectedAskForPermission(item);
     } else {
       // Stores the menu item so it can be replayed once the permission is granted.
@@ -46,15 +46,15 @@ final class StopwatchActivityPermissionsDispatcher {
       case REQUEST_ONOPTIONSITEMSELECTEDASKFORPERMISSION:
       // On SDK levels below 23, a denial is reported from the current permission state rather than
       // from grantResults.
-      if (PermissionUtils.a(target) < 23 && !PermissionUtils.a((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         target.showDeniedPermission();
         return;
       }
-      if (PermissionUtils.a(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         if (PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION != null) {
           PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION.grant();
         }
-      } else if (!PermissionUtils.a(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         target.showNeverAskPermission();
       } else {
         target.showDeniedPermission();

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.garlera.android.kartingtools.R;
 import com.garlera.android.kartingtools.stopwatch.LapTableLayout;
 
 /**
@@ -26,8 +25,8 @@ public class StopwatchActivity_ViewBinding<T extends StopwatchActivity> implemen
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.resetAndStopButton, "field 'resetAndStopButton' and method 'resetAndStop'");
-    target.resetAndStopButton = finder.a(view, R.id.resetAndStopButton, "field 'resetAndStopButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.resetAndStopButton, "field 'resetAndStopButton' and method 'resetAndStop'");
+    target.resetAndStopButton = finder.castView(view, R.id.resetAndStopButton, "field 'resetAndStopButton'", Button.class);
     resetAndStopButtonView = view;
     // Debounced, so a fast double tap does not record two laps or reset twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +35,8 @@ public class StopwatchActivity_ViewBinding<T extends StopwatchActivity> implemen
         target.resetAndStop();
       }
     });
-    view = finder.a(source, R.id.startAndLapButton, "field 'startAndLapButton' and method 'startLap'");
-    target.startAndLapButton = finder.a(view, R.id.startAndLapButton, "field 'startAndLapButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.startAndLapButton, "field 'startAndLapButton' and method 'startLap'");
+    target.startAndLapButton = finder.castView(view, R.id.startAndLapButton, "field 'startAndLapButton'", Button.class);
     startAndLapButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,11 +44,11 @@ public class StopwatchActivity_ViewBinding<T extends StopwatchActivity> implemen
         target.startLap();
       }
     });
-    target.currentTime = finder.a(source, R.id.currentTime, "field 'currentTime'", TextView.class);
-    target.currentLapTime = finder.a(source, R.id.currentLapTime, "field 'currentLapTime'", TextView.class);
-    target.bestLap = finder.a(source, R.id.bestLap, "field 'bestLap'", TextView.class);
-    target.bestLapTable = finder.a(source, R.id.bestLapTable, "field 'bestLapTable'", TableLayout.class);
-    target.lapTable = finder.a(source, R.id.lapTable, "field 'lapTable'", LapTableLayout.class);
+    target.currentTime = finder.findRequiredViewAsType(source, R.id.currentTime, "field 'currentTime'", TextView.class);
+    target.currentLapTime = finder.findRequiredViewAsType(source, R.id.currentLapTime, "field 'currentLapTime'", TextView.class);
+    target.bestLap = finder.findRequiredViewAsType(source, R.id.bestLap, "field 'bestLap'", TextView.class);
+    target.bestLapTable = finder.findRequiredViewAsType(source, R.id.bestLapTable, "field 'bestLapTable'", TableLayout.class);
+    target.lapTable = finder.findRequiredViewAsType(source, R.id.lapTable, "field 'lapTable'", LapTableLayout.class);
   }
 
   @Override

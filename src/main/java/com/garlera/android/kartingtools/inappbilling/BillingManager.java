@@ -42,7 +42,7 @@ public class BillingManager {
         Bundle ownedItems = null;
 
         try {
-            ownedItems = service.a(API_VERSION, context.getPackageName(), subscriptions ? PURCHASE_TYPE_SUBSCRIPTION : PURCHASE_TYPE_ONE_SHOT, (String) null);
+            ownedItems = service.getPurchases(API_VERSION, context.getPackageName(), subscriptions ? PURCHASE_TYPE_SUBSCRIPTION : PURCHASE_TYPE_ONE_SHOT, (String) null);
         } catch (RemoteException e) {
             Toast.makeText(context, context.getString(R.string.billing_error, "07"), Toast.LENGTH_LONG).show();
             return items;
@@ -69,6 +69,11 @@ public class BillingManager {
             items.add(BillingFeature.ROTAX_MAX_JUNIOR_JETTING.getSku());
         }
 
+        // Rotax Max Mini Jetting
+        if (items.contains(BillingFeature.ROTAX_MAX_MINI_JETTING_MONTHLY_SUBSCRIPTION_1_49.getSku())) {
+            items.add(BillingFeature.ROTAX_MAX_MINI_JETTING.getSku());
+        }
+
         // Advanced Stopwatch
         if (items.contains(BillingFeature.MULTIPLE_STOPWATCH_AND_LOCAL_WEATHER_ROTAX_MAX_JETTING.getSku()) ||
                 items.contains(BillingFeature.ADVANCED_STOPWATCH_MONTHLY_SUBSCRIPTION_0_99.getSku())) {
@@ -88,7 +93,7 @@ public class BillingManager {
 
     public void buy(final Activity activity, final IInAppBillingService service, BillingFeature feature) {
         try {
-            final Bundle buyIntentBundle = service.a(API_VERSION, activity.getPackageName(), feature.getSku(), feature.isSubscription() ? PURCHASE_TYPE_SUBSCRIPTION : PURCHASE_TYPE_ONE_SHOT, null);
+            final Bundle buyIntentBundle = service.getBuyIntent(API_VERSION, activity.getPackageName(), feature.getSku(), feature.isSubscription() ? PURCHASE_TYPE_SUBSCRIPTION : PURCHASE_TYPE_ONE_SHOT, null);
             final PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 
             if (pendingIntent == null) {
@@ -110,8 +115,8 @@ public class BillingManager {
             Toast.makeText(context, context.getString(R.string.billing_error, "04"), Toast.LENGTH_LONG).show();
         } else {
             try {
-                int responseParcelable = service.a(API_VERSION, context.getPackageName(), PURCHASE_TYPE_ONE_SHOT) +
-                        service.a(API_VERSION, context.getPackageName(), PURCHASE_TYPE_SUBSCRIPTION);
+                int responseParcelable = service.isBillingSupported(API_VERSION, context.getPackageName(), PURCHASE_TYPE_ONE_SHOT) +
+                        service.isBillingSupported(API_VERSION, context.getPackageName(), PURCHASE_TYPE_SUBSCRIPTION);
                 billingSupported = responseParcelable == 0;
             } catch (RemoteException e) {
                 Toast.makeText(context, context.getString(R.string.billing_error, "05"), Toast.LENGTH_LONG).show();

@@ -17,18 +17,18 @@ public class AdvancedStopwatchIntro5Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.advanced_stopwatch_intro_5_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.advancedStopwatchBuy)
     void onBuyClick() {
         ((AdvancedStopwatchIntroActivity) getActivity()).buy();
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.advancedStopwatchSubscribe)
     void onSubscribeButtonClick() {
         ((AdvancedStopwatchIntroActivity) getActivity()).subscribe();
     }

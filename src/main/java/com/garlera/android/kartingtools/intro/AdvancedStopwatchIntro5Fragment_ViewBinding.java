@@ -19,7 +19,7 @@ public class AdvancedStopwatchIntro5Fragment_ViewBinding<T extends AdvancedStopw
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.advancedStopwatchBuy, "method 'onBuyClick'");
+    view = finder.findRequiredView(source, R.id.advancedStopwatchBuy, "method 'onBuyClick'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,7 +27,7 @@ public class AdvancedStopwatchIntro5Fragment_ViewBinding<T extends AdvancedStopw
         target.onBuyClick();
       }
     });
-    view = finder.a(source, R.id.advancedStopwatchSubscribe, "method 'onSubscribeButtonClick'");
+    view = finder.findRequiredView(source, R.id.advancedStopwatchSubscribe, "method 'onSubscribeButtonClick'");
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,18 +17,18 @@ public class AlfanoImportIntro5Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.alfano_import_intro_5_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.alfanoImportBuy)
     void onBuyClick() {
         ((AlfanoImportIntroActivity) getActivity()).buy();
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.alfanoImportSubscribe)
     void onSubscribeButtonClick() {
         ((AlfanoImportIntroActivity) getActivity()).subscribe();
     }

@@ -19,7 +19,7 @@ public class AlfanoImportIntro5Fragment_ViewBinding<T extends AlfanoImportIntro5
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.alfanoImportBuy, "method 'onBuyClick'");
+    view = finder.findRequiredView(source, R.id.alfanoImportBuy, "method 'onBuyClick'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,7 +27,7 @@ public class AlfanoImportIntro5Fragment_ViewBinding<T extends AlfanoImportIntro5
         target.onBuyClick();
       }
     });
-    view = finder.a(source, R.id.alfanoImportSubscribe, "method 'onSubscribeButtonClick'");
+    view = finder.findRequiredView(source, R.id.alfanoImportSubscribe, "method 'onSubscribeButtonClick'");
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,18 +17,18 @@ public class RotaxMaxJuniorJettingIntro5Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rotax_max_junior_jetting_intro_5_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.jettingBuy)
     void onBuyClick() {
         ((RotaxMaxJuniorJettingIntroActivity) getActivity()).buy();
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.jettingSubscribe)
     void onSubscribeButtonClick() {
         ((RotaxMaxJuniorJettingIntroActivity) getActivity()).subscribe();
     }

@@ -26,7 +26,7 @@ public class RotaxMaxJuniorJettingIntro5Fragment_ViewBinding<T extends RotaxMaxJ
         View view;
         // The string names the target method and only appears in the error raised when the layout
         // lacks this id.
-        view = finder.a(source, R.id.jettingBuy, "method 'onBuyClick'");
+        view = finder.findRequiredView(source, R.id.jettingBuy, "method 'onBuyClick'");
         jettingBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class RotaxMaxJuniorJettingIntro5Fragment_ViewBinding<T extends RotaxMaxJ
                 target.onBuyClick();
             }
         });
-        view = finder.a(source, R.id.jettingSubscribe, "method 'onSubscribeButtonClick'");
+        view = finder.findRequiredView(source, R.id.jettingSubscribe, "method 'onSubscribeButtonClick'");
         jettingSubscribeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class RotaxMaxMiniJettingIntro5Fragment extends Fragment {
      * The cast assumes this page is hosted only by RotaxMaxMiniJettingIntroActivity; another host
      * throws ClassCastException.
      */
-    @OnClick void onBuyClick() {
+    @OnClick(R.id.jettingBuy) void onBuyClick() {
         RotaxMaxMiniJettingIntroActivity activity = (RotaxMaxMiniJettingIntroActivity) getActivity();
         activity.buy();
     }
@@ -26,7 +26,7 @@ public class RotaxMaxMiniJettingIntro5Fragment extends Fragment {
     /**
      * Same host assumption as onBuyClick. A detached fragment has a null activity here.
      */
-    @OnClick void onSubscribeButtonClick() {
+    @OnClick(R.id.jettingSubscribe) void onSubscribeButtonClick() {
         RotaxMaxMiniJettingIntroActivity activity = (RotaxMaxMiniJettingIntroActivity) getActivity();
         activity.subscribe();
     }
@@ -40,7 +40,7 @@ public class RotaxMaxMiniJettingIntro5Fragment extends Fragment {
 
         // Binding must follow inflation, because the buy and subscribe buttons are looked up
         // inside rootView.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }

@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates the binding that ButterKnife.a uses for this fragment. Its lifetime is that of the
+ * Creates the binding that ButterKnife.bind uses for this fragment. Its lifetime is that of the
  * returned Unbinder.
  */
 public final class RotaxMaxMiniJettingIntro5Fragment_ViewBinder implements ViewBinder<RotaxMaxMiniJettingIntro5Fragment> {

@@ -25,7 +25,7 @@ public class RotaxMaxMiniJettingIntro5Fragment_ViewBinding<T extends RotaxMaxMin
         View view;
         // The description string appears only in the error raised when the id is missing from the
         // layout.
-        view = finder.a(source, R.id.jettingBuy, "method 'onBuyClick'");
+        view = finder.findRequiredView(source, R.id.jettingBuy, "method 'onBuyClick'");
         jettingBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class RotaxMaxMiniJettingIntro5Fragment_ViewBinding<T extends RotaxMaxMin
                 target.onBuyClick();
             }
         });
-        view = finder.a(source, R.id.jettingSubscribe, "method 'onSubscribeButtonClick'");
+        view = finder.findRequiredView(source, R.id.jettingSubscribe, "method 'onSubscribeButtonClick'");
         jettingSubscribeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class RotaxMaxSeniorJettingIntro5Fragment extends Fragment {
      * The cast requires the RotaxMaxSeniorJettingIntroActivity host; any other host throws
      * ClassCastException.
      */
-    @OnClick void onBuyClick() {
+    @OnClick(R.id.jettingBuy) void onBuyClick() {
         RotaxMaxSeniorJettingIntroActivity activity = (RotaxMaxSeniorJettingIntroActivity) getActivity();
         activity.buy();
     }
@@ -26,7 +26,7 @@ public class RotaxMaxSeniorJettingIntro5Fragment extends Fragment {
     /**
      * Same host cast as onBuyClick. If the fragment is detached, getActivity returns null.
      */
-    @OnClick void onSubscribeButtonClick() {
+    @OnClick(R.id.jettingSubscribe) void onSubscribeButtonClick() {
         RotaxMaxSeniorJettingIntroActivity activity = (RotaxMaxSeniorJettingIntroActivity) getActivity();
         activity.subscribe();
     }
@@ -39,7 +39,7 @@ public class RotaxMaxSeniorJettingIntro5Fragment extends Fragment {
         View rootView = inflater.inflate(R.layout.rotax_max_senior_jetting_intro_5_fragment, container, false);
 
         // Called after inflation so that the button ids resolve within rootView.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }

@@ -24,7 +24,7 @@ public class RotaxMaxSeniorJettingIntro5Fragment_ViewBinding<T extends RotaxMaxS
 
         View view;
         // The text is used only in the error when the layout has no such id.
-        view = finder.a(source, R.id.jettingBuy, "method 'onBuyClick'");
+        view = finder.findRequiredView(source, R.id.jettingBuy, "method 'onBuyClick'");
         jettingBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class RotaxMaxSeniorJettingIntro5Fragment_ViewBinding<T extends RotaxMaxS
                 target.onBuyClick();
             }
         });
-        view = finder.a(source, R.id.jettingSubscribe, "method 'onSubscribeButtonClick'");
+        view = finder.findRequiredView(source, R.id.jettingSubscribe, "method 'onSubscribeButtonClick'");
         jettingSubscribeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

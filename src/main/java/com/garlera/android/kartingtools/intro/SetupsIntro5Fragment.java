@@ -18,7 +18,7 @@ public class SetupsIntro5Fragment extends Fragment {
      * The cast assumes SetupsIntroActivity hosts this page; otherwise it throws
      * ClassCastException.
      */
-    @OnClick void onBuyClick() {
+    @OnClick(R.id.setupsBuy) void onBuyClick() {
         SetupsIntroActivity activity = (SetupsIntroActivity) getActivity();
         activity.buy();
     }
@@ -26,7 +26,7 @@ public class SetupsIntro5Fragment extends Fragment {
     /**
      * Same host cast. This fails with a null activity if the fragment is detached.
      */
-    @OnClick void onSubscribeButtonClick() {
+    @OnClick(R.id.setupsSubscribe) void onSubscribeButtonClick() {
         SetupsIntroActivity activity = (SetupsIntroActivity) getActivity();
         activity.subscribe();
     }
@@ -40,7 +40,7 @@ public class SetupsIntro5Fragment extends Fragment {
         View rootView = inflater.inflate(R.layout.setups_intro_5_fragment, container, false);
 
         // Binding must come after inflation so setupsBuy and setupsSubscribe can be found.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }

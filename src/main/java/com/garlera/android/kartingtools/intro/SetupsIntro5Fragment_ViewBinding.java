@@ -24,7 +24,7 @@ public class SetupsIntro5Fragment_ViewBinding<T extends SetupsIntro5Fragment> im
 
         View view;
         // The string is used only in the error for a missing id.
-        view = finder.a(source, R.id.setupsBuy, "method 'onBuyClick'");
+        view = finder.findRequiredView(source, R.id.setupsBuy, "method 'onBuyClick'");
         setupsBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class SetupsIntro5Fragment_ViewBinding<T extends SetupsIntro5Fragment> im
                 target.onBuyClick();
             }
         });
-        view = finder.a(source, R.id.setupsSubscribe, "method 'onSubscribeButtonClick'");
+        view = finder.findRequiredView(source, R.id.setupsSubscribe, "method 'onSubscribeButtonClick'");
         setupsSubscribeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

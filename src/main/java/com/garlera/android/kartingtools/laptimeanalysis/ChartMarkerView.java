@@ -20,7 +20,7 @@ public class ChartMarkerView extends MarkerView {
 
     public ChartMarkerView(Context context) {
         super(context, R.layout.custom_marker_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class ChartMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, int i) {
         // The entry value is cast to long, so any fraction is dropped before formatting.
-        chartMarkerTextView.setText(TimeUtil.getFormattedTime((long) e.c(), false, false));
+        chartMarkerTextView.setText(TimeUtil.getFormattedTime((long) e.getVal(), false, false));
     }
 }

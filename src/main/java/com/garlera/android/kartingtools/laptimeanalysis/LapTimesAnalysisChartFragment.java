@@ -61,30 +61,30 @@ public class LapTimesAnalysisChartFragment extends Fragment {
         chart.setBorderWidth(0.5f);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(ContextCompat.getColor(getContext(), R.color.grey_light));
-        xAxis.a(0.5f);
-        xAxis.a(XAxis.XAxisPosition.TOP);
-        xAxis.b(false);
+        xAxis.setGridColor(ContextCompat.getColor(getContext(), R.color.grey_light));
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setDrawAxisLine(false);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(ContextCompat.getColor(getContext(), R.color.grey_light));
-        leftAxis.a(0.5f);
-        leftAxis.a(valueFormatter);
-        leftAxis.b(false);
-        leftAxis.d(false);
-        leftAxis.a(true);
+        leftAxis.setGridColor(ContextCompat.getColor(getContext(), R.color.grey_light));
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setValueFormatter(valueFormatter);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setDrawGridLines(true);
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
         chart.setHighlightIndicatorEnabled(false);
         chart.setPinchZoom(false);
 
-        chart.getLegend().c(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setMarkerView(new ChartMarkerView(getActivity()));
 
         // Starts a 1500 ms eased animation of the chart.
-        chart.a(1500, AnimationEasing.EasingOption.EaseInOutQuart);
+        chart.animateX(1500, AnimationEasing.EasingOption.EaseInOutQuart);
     }
 
     /**
@@ -141,7 +141,7 @@ public class LapTimesAnalysisChartFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.lap_times_analysis_chart_fragment, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         configureChart();
         setData(driverSessions, highlightedDriverId);
         return rootView;
@@ -186,14 +186,14 @@ public class LapTimesAnalysisChartFragment extends Fragment {
             LineDataSet driverLapSet = new LineDataSet(yVals, getString(R.string.lap_times_analysis_driver) + " " + (driverId + 1));
             // Highlighted driver uses the full color, others the light variant three entries further
             Integer color = colors.get(highlight ? driverId : driverId + 3);
-            driverLapSet.c(color);
-            driverLapSet.f(color);
+            driverLapSet.setColor(color);
+            driverLapSet.setCircleColor(color);
             // Line width is 4 when highlighted and 2 otherwise.
-            driverLapSet.b(highlight ? 4f : 2f);
+            driverLapSet.setLineWidth(highlight ? 4f : 2f);
             // Circle size is 4 when highlighted and 0 otherwise, so only the highlighted line
             // shows points.
-            driverLapSet.a(highlight ? 4f : 0f);
-            driverLapSet.a(false);
+            driverLapSet.setCircleSize(highlight ? 4f : 0f);
+            driverLapSet.setDrawValues(false);
             driversLapSetList.add(driverLapSet);
 
             driverId++;
@@ -205,7 +205,7 @@ public class LapTimesAnalysisChartFragment extends Fragment {
         driversLapSetList.add(highLightedDriverLapSet);
 
         LineData lineData = new LineData(xVals, driversLapSetList);
-        lineData.a(valueFormatter);
+        lineData.setValueFormatter(valueFormatter);
         chart.setData(lineData);
     }
 }

@@ -89,7 +89,7 @@ public class LapTimesAnalysisDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.lap_times_analysis_detail_fragment, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         // onCreate must have run first, so driverSession is set before this dereference.
         setData(driverSession.getLaps());
         return rootView;

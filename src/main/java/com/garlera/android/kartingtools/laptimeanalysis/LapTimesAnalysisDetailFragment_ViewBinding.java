@@ -18,10 +18,10 @@ public class LapTimesAnalysisDetailFragment_ViewBinding<T extends LapTimesAnalys
 
     // Each lookup requires a view of the given id and TextView type. The quoted field name labels
     // the lookup.
-    target.bestLapTextView = finder.a(source, R.id.lapTimesAnalysisBestLap, "field 'bestLapTextView'", TextView.class);
-    target.worstLapTextView = finder.a(source, R.id.lapTimesAnalysisWorstLap, "field 'worstLapTextView'", TextView.class);
-    target.averageLapTextView = finder.a(source, R.id.lapTimesAnalysisAverageLap, "field 'averageLapTextView'", TextView.class);
-    target.regularityTextView = finder.a(source, R.id.lapTimesAnalysisRegularity, "field 'regularityTextView'", TextView.class);
+    target.bestLapTextView = finder.findRequiredViewAsType(source, R.id.lapTimesAnalysisBestLap, "field 'bestLapTextView'", TextView.class);
+    target.worstLapTextView = finder.findRequiredViewAsType(source, R.id.lapTimesAnalysisWorstLap, "field 'worstLapTextView'", TextView.class);
+    target.averageLapTextView = finder.findRequiredViewAsType(source, R.id.lapTimesAnalysisAverageLap, "field 'averageLapTextView'", TextView.class);
+    target.regularityTextView = finder.findRequiredViewAsType(source, R.id.lapTimesAnalysisRegularity, "field 'regularityTextView'", TextView.class);
   }
 
   @Override

@@ -21,6 +21,7 @@ import com.garlera.android.kartingtools.activity.AdvancedStopwatchActivity;
 import com.garlera.android.kartingtools.activity.AdvancedStopwatchIntroActivity;
 import com.garlera.android.kartingtools.activity.AlfanoImportActivity;
 import com.garlera.android.kartingtools.activity.AlfanoImportIntroActivity;
+import com.garlera.android.kartingtools.activity.KTImportActivity;
 import com.garlera.android.kartingtools.activity.R;
 import com.garlera.android.kartingtools.activity.SettingsActivity;
 import com.garlera.android.kartingtools.activity.StopwatchActivity;
@@ -89,14 +90,14 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.a(R.drawable.drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
         // enable ActionBar app icon to behave as action to toggle nav drawer
         ActionBar actionBar = getActionBar();
         // Turns on the app icon so it can act as the drawer toggle; onOptionsItemSelected relies
         // on this.
-        actionBar.a(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the navigation drawer and the action bar app icon.
@@ -143,7 +144,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         // If the user hasn't 'learned' about the drawer, open it to introduce them to the drawer.
         if (!userLearnedDrawer) {
-            this.drawerLayout.h(fragmentContainerView);
+            this.drawerLayout.openDrawer(fragmentContainerView);
         }
 
         // Defer code dependent on restoration of previous instance state.
@@ -242,6 +243,7 @@ public class NavigationDrawerFragment extends Fragment {
             navigationDrawerItemList.add(new NavigationDrawerItemActivity(getActivity().getString(R.string.home_alfano_import), getActivity().getResources().getDrawable(R.drawable.ic_alfano), "alfano_import", AlfanoImportActivity.class));
         else
             navigationDrawerItemList.add(new NavigationDrawerItemActivity(getActivity().getString(R.string.home_alfano_import), getActivity().getResources().getDrawable(R.drawable.ic_alfano), "alfano_import_intro", AlfanoImportIntroActivity.class));
+        navigationDrawerItemList.add(new NavigationDrawerItemActivity(getActivity().getString(R.string.home_kt_import), getActivity().getResources().getDrawable(R.drawable.ic_kt_import), "kt_import", KTImportActivity.class));
         navigationDrawerItemList.add(new NavigationDrawerItemActivity(getActivity().getString(R.string.home_gear_ratio), getActivity().getResources().getDrawable(R.drawable.ic_gear_ratio), "gear_ratio", GearRatioActivity.class));
         navigationDrawerItemList.add(new NavigationDrawerItemActivity(getActivity().getString(R.string.home_fuel_oil_mix_ratio), getActivity().getResources().getDrawable(R.drawable.ic_oil), "fuel_oil_mix", FuelOilMixActivity.class));
         navigationDrawerItemList.add(new NavigationDrawerItemActivity(getActivity().getString(R.string.home_max_speed), getActivity().getResources().getDrawable(R.drawable.ic_max_speed), "max_speed", MaxSpeedActivity.class));

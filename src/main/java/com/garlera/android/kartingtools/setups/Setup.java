@@ -30,7 +30,7 @@ public class Setup extends GenericJson implements Serializable {
      * Maps the backend "_id" key onto id; the copy constructor does not copy it, so a copy has no
      * id.
      */
-    @Key(a = "_id")
+    @Key("_id")
     private String id;
     @Key private String name;
     /**

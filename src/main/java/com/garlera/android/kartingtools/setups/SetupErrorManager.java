@@ -17,9 +17,9 @@ public class SetupErrorManager {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // With no Throwable, only the message is logged.
         if (e == null) {
-            Timber.c(message);
+            Timber.e(message);
         } else {
-            Timber.c(e, message);
+            Timber.e(e, message);
         }
         // This check comes after activity.getString and Toast.makeText have already used activity,
         // so a null activity fails before reaching here.

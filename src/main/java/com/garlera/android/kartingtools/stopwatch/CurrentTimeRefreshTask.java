@@ -30,7 +30,7 @@ public class CurrentTimeRefreshTask extends TimerTask {
             // The message carries no data; the receiver reads the time from the shared container.
             stopwatchHandler.sendEmptyMessage(0);
         } catch (Exception e) {
-            Timber.c(e, "Error while updating current UI");
+            Timber.e(e, "Error while updating current UI");
         }
     }
 }

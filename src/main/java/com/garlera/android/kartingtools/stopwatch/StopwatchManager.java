@@ -25,7 +25,7 @@ import jxl.write.WritableCellFormat;
 import jxl.write.WritableFont;
 import jxl.write.WritableHyperlink;
 import jxl.write.WritableSheet;
-import jxl.write.biff.JxlWriteException;
+import jxl.write.WriteException;
 
 public class StopwatchManager {
 
@@ -391,58 +391,58 @@ public class StopwatchManager {
      * Header goes at column 0 and link at column 2 of row 0; driver at row 2, best lap at row 4,
      * lap headings at row 6, laps from row 7 on.
      */
-    public void writeExcelSheet(WritableSheet sheet, String shareBody) throws MalformedURLException, JxlWriteException {
+    public void writeExcelSheet(WritableSheet sheet, String shareBody) throws MalformedURLException, WriteException {
         // Driver name
         if (stopwatchMultiId != null) {
-            sheet.a(context.getString(R.string.stopwatch_share_driver) + " \"" + driverName + "\"");
+            sheet.setName(context.getString(R.string.stopwatch_share_driver) + " \"" + driverName + "\"");
         }
 
         // Header text and website URL
         Label websiteUrl = new Label(0, 0, shareBody);
-        sheet.a(websiteUrl);
+        sheet.addCell(websiteUrl);
         WritableHyperlink shareURL;
         shareURL = new WritableHyperlink(2, 0, new URL(context.getString(R.string.website_url)));
-        sheet.a(shareURL);
+        sheet.addHyperlink(shareURL);
 
         // Without a best lap there are no laps, so only the header and link are written.
         if (bestLap != null) {
             // Cells format
-            WritableFont cellFont = new WritableFont(WritableFont.b);
-            cellFont.a(WritableFont.g);
+            WritableFont cellFont = new WritableFont(WritableFont.ARIAL);
+            cellFont.setBoldStyle(WritableFont.BOLD);
             WritableCellFormat cellFormat = new WritableCellFormat();
-            cellFormat.a(cellFont);
-            cellFormat.a(Colour.s);
+            cellFormat.setFont(cellFont);
+            cellFormat.setBackground(Colour.GREY_25_PERCENT);
 
             // Driver name
             Label driver = new Label(0, 2, context.getString(R.string.stopwatch_driver_name));
-            driver.a(cellFormat);
-            sheet.a(driver);
-            sheet.a(new Label(1, 2, driverName));
+            driver.setCellFormat(cellFormat);
+            sheet.addCell(driver);
+            sheet.addCell(new Label(1, 2, driverName));
 
             // Best lap
             Label lapText = new Label(0, 4, context.getString(R.string.stopwatch_best_lap));
-            lapText.a(cellFormat);
-            sheet.a(lapText);
-            sheet.a(new Label(1, 4, TimeUtil.getFormattedTime(bestLap.getTime(), false, false)));
+            lapText.setCellFormat(cellFormat);
+            sheet.addCell(lapText);
+            sheet.addCell(new Label(1, 4, TimeUtil.getFormattedTime(bestLap.getTime(), false, false)));
 
             // Laps
             Label lapNumber = new Label(0, 6, context.getString(R.string.stopwatch_lap));
-            lapNumber.a(cellFormat);
-            sheet.a(lapNumber);
+            lapNumber.setCellFormat(cellFormat);
+            sheet.addCell(lapNumber);
             Label lapTime = new Label(1, 6, context.getString(R.string.stopwatch_share_time_header));
-            lapTime.a(cellFormat);
-            lapTime.a(cellFormat);
-            sheet.a(lapTime);
+            lapTime.setCellFormat(cellFormat);
+            lapTime.setCellFormat(cellFormat);
+            sheet.addCell(lapTime);
             Label difference = new Label(2, 6, context.getString(R.string.stopwatch_share_difference_header));
-            difference.a(cellFormat);
-            sheet.a(difference);
+            difference.setCellFormat(cellFormat);
+            sheet.addCell(difference);
 
             int id = 1;
             int rowId = 7;
             for (Lap lap : laps) {
-                sheet.a(new Label(0, rowId, String.valueOf(id)));
-                sheet.a(new Label(1, rowId, TimeUtil.getFormattedTime(lap.getTime(), false, false)));
-                sheet.a(new Label(2, rowId, TimeUtil.getFormattedTime(lap.getDifference(), true, false)));
+                sheet.addCell(new Label(0, rowId, String.valueOf(id)));
+                sheet.addCell(new Label(1, rowId, TimeUtil.getFormattedTime(lap.getTime(), false, false)));
+                sheet.addCell(new Label(2, rowId, TimeUtil.getFormattedTime(lap.getDifference(), true, false)));
                 rowId++;
                 id++;
             }

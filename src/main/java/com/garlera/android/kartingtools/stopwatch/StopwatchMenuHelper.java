@@ -39,17 +39,17 @@ public class StopwatchMenuHelper {
             if (addChart) {
                 MenuItem menuCheat = menu.addSubMenu(Menu.NONE, LAP_TIME_ANALYSIS_CHART_MENU_ID, 0, context.getString(R.string.stopwatch_chart)).getItem();
                 menuCheat.setIcon(R.drawable.ic_toolbar_chart);
-                MenuItemCompat.a(menuCheat, MenuItem.SHOW_AS_ACTION_ALWAYS);
+                MenuItemCompat.setShowAsAction(menuCheat, MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
             MenuItem menuShare = menu.addSubMenu(Menu.NONE, SHARE_MENU_ID, 0, context.getString(R.string.stopwatch_share)).getItem();
             menuShare.setIcon(R.drawable.ic_toolbar_share);
-            MenuItemCompat.a(menuShare, MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItemCompat.setShowAsAction(menuShare, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         if (addInfo) {
             MenuItem menuInfo = menu.addSubMenu(Menu.NONE, INFO_MENU_ID, 0, context.getString(R.string.all_info)).getItem();
             menuInfo.setIcon(R.drawable.ic_toolbar_information);
-            MenuItemCompat.a(menuInfo, MenuItem.SHOW_AS_ACTION_ALWAYS);
+            MenuItemCompat.setShowAsAction(menuInfo, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }
 
@@ -73,14 +73,14 @@ public class StopwatchMenuHelper {
         } else if (id == SHARE_MENU_ID) {
             new StopwatchSharer().send(abstractStopwatchActivity, stopwatchs);
         } else if (id == INFO_MENU_ID) {
-            new AlertDialog.Builder(abstractStopwatchActivity).b(abstractStopwatchActivity.getString(multiStopwatch ?
+            new AlertDialog.Builder(abstractStopwatchActivity).setMessage(abstractStopwatchActivity.getString(multiStopwatch ?
                     R.string.stopwatch_info_advanced : R.string.stopwatch_info_standard))
-                    .a(abstractStopwatchActivity.getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(abstractStopwatchActivity.getString(R.string.all_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int buttonId) {
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 }

@@ -84,37 +84,37 @@ public class StopwatchSharer {
      */
     public File createExcelFile(final List<StopwatchManager> stopwatchManagers, final Context context, final String subject) {
         final WorkbookSettings workbookSettings = new WorkbookSettings();
-        workbookSettings.b(true);
+        workbookSettings.setGCDisabled(true);
         // Name is timestamp plus the session label with whitespace turned into dashes, for example
         // 2020-01-31-14-05-09-Session-x.xls; two calls within the same second share one name.
         final File file = new File(this.excelTemporaryFilesDirectory, new SimpleDateFormat(FILE_DATE_FORMAT).format(new Date()) + "-" + context.getString(R.string.stopwatch_share_session).replaceAll("\\s", "-") + ".xls");
         WritableWorkbook workbook = null;
         try {
-            workbook = Workbook.a(file, workbookSettings);
+            workbook = Workbook.createWorkbook(file, workbookSettings);
             // Sheet index follows list order, so the first manager lands on sheet 0; every sheet
             // gets the same label.
             int i = 0;
             WritableSheet writableSheet;
             for (final StopwatchManager stopwatchManager : stopwatchManagers) {
-                writableSheet = workbook.a(context.getString(R.string.stopwatch_share_session), i);
+                writableSheet = workbook.createSheet(context.getString(R.string.stopwatch_share_session), i);
                 // Columns 0 to 2 get the same setting before the manager writes its rows.
-                writableSheet.b(0, 25);
-                writableSheet.b(1, 25);
-                writableSheet.b(2, 25);
+                writableSheet.setColumnView(0, 25);
+                writableSheet.setColumnView(1, 25);
+                writableSheet.setColumnView(2, 25);
                 stopwatchManager.writeExcelSheet(writableSheet, subject);
                 i++;
             }
             // Runs only after every sheet is filled; a failure on any sheet skips it.
-            workbook.c();
+            workbook.write();
         } catch (final IOException | RowsExceededException e) {
-            Timber.c(e, "Error while writing excel file");
+            Timber.e(e, "Error while writing excel file");
         } catch (final WriteException e) {
-            Timber.c(e, "Error while writing excel file");
+            Timber.e(e, "Error while writing excel file");
         } finally {
             // Close errors are swallowed so the method still returns the file.
             if (workbook != null) {
                 try {
-                    workbook.b();
+                    workbook.close();
                 }
                 catch (final Exception e) {
                 }

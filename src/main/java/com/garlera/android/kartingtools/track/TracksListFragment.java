@@ -42,10 +42,10 @@ public class TracksListFragment extends ListFragment {
         Toast.makeText(this.context, this.context.getString(R.string.tracks_loading_error),
                 Toast.LENGTH_LONG).show();
         if (e == null) {
-            Timber.a("Error while loading tracks");
+            Timber.d("Error while loading tracks");
 
         } else {
-            Timber.a(e, "Error while loading tracks");
+            Timber.d(e, "Error while loading tracks");
         }
         if (this.getActivity() != null)
             this.getActivity().finish();

@@ -24,16 +24,16 @@ public class CrashlyticsTimberTree extends Timber.Tree {
             return;
         }
 
-        Crashlytics.a(CRASHLYTICS_KEY_PRIORITY, priority);
-        Crashlytics.a(CRASHLYTICS_KEY_TAG, tag);
-        Crashlytics.a(CRASHLYTICS_KEY_MESSAGE, message);
+        Crashlytics.setInt(CRASHLYTICS_KEY_PRIORITY, priority);
+        Crashlytics.setString(CRASHLYTICS_KEY_TAG, tag);
+        Crashlytics.setString(CRASHLYTICS_KEY_MESSAGE, message);
 
         // With no throwable, the message is wrapped in a new Exception so the event is still
         // recorded with a stack trace.
         if (t == null) {
-            Crashlytics.a(new Exception(message));
+            Crashlytics.logException(new Exception(message));
         } else {
-            Crashlytics.a(t);
+            Crashlytics.logException(t);
         }
     }
 }

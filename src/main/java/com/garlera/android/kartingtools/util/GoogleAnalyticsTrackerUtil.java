@@ -16,10 +16,10 @@ public class GoogleAnalyticsTrackerUtil {
 		// The cast fails unless the application passed in is a KTApplication.
 		Tracker tracker = ((KTApplication) app).getGaTracker();
 		// The category and action are always set; the label is added only when one is given.
-		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().a(category).b(action);
+		HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(category).setAction(action);
 		if (label != null) {
-			eventBuilder.c(label);
+			eventBuilder.setLabel(label);
 		}
-		tracker.a(eventBuilder.a());
+		tracker.send(eventBuilder.build());
 	}
 }

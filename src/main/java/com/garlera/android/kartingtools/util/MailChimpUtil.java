@@ -20,7 +20,7 @@ public class MailChimpUtil {
                 }
             }
         } catch (Exception e) {
-            Timber.b(e, "Get sim country");
+            Timber.w(e, "Get sim country");
         }
         return "<mailchimp-list-id-default>";
     }

@@ -13,12 +13,12 @@ public class SnackBarUtil {
     public static void displaySimpleSnackbar(View coordinatorLayout, Context context, int messageResId) {
 
         // Duration 0 is used as the display length.
-        Snackbar snackbar = Snackbar.a(coordinatorLayout, context.getString(messageResId), 0);
-        View sbView = snackbar.a();
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, context.getString(messageResId), 0);
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.accent));
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(context, R.color.toolbar_text));
 
-        snackbar.b();
+        snackbar.show();
     }
 }

@@ -157,7 +157,7 @@ public class StringUtil {
 				// decimals: "3.14159" gives 3.14.
 				return Double.valueOf(doubleToString(Double.valueOf(emptyOrDecimalString)));
 			} catch (NumberFormatException e) {
-				Timber.c(e, "Double parse exception");
+				Timber.e(e, "Double parse exception");
 				return null;
 			}
 		}

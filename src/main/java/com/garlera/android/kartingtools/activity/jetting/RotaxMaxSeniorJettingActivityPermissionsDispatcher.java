@@ -15,7 +15,7 @@ final class RotaxMaxSeniorJettingActivityPermissionsDispatcher {
   }
 
   static void getUserLocationWithCheck(RotaxMaxSeniorJettingActivity target) {
-    if (PermissionUtils.a((Context) target, PERMISSION_GETUSERLOCATION)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_GETUSERLOCATION)) {
       target.getUserLocation();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_GETUSERLOCATION, REQUEST_GETUSERLOCATION);
@@ -26,14 +26,14 @@ final class RotaxMaxSeniorJettingActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_GETUSERLOCATION:
-        if (PermissionUtils.a(target) < Build.VERSION_CODES.M && !PermissionUtils.a((Context) target, PERMISSION_GETUSERLOCATION)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_GETUSERLOCATION)) {
           target.showDeniedPermission();
           break;
         }
-        if (PermissionUtils.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.getUserLocation();
         } else {
-          if (!PermissionUtils.a(target, PERMISSION_GETUSERLOCATION)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETUSERLOCATION)) {
             target.showNeverAskPermission();
           } else {
             target.showDeniedPermission();

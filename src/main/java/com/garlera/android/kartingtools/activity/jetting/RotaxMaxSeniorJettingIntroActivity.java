@@ -34,7 +34,7 @@ public class RotaxMaxSeniorJettingIntroActivity extends AbstractAppIntroActivity
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            inAppBillingService = IInAppBillingService.Stub.a(service);
+            inAppBillingService = IInAppBillingService.Stub.asInterface(service);
         }
     };
 
@@ -49,7 +49,7 @@ public class RotaxMaxSeniorJettingIntroActivity extends AbstractAppIntroActivity
     @Override
     public void init(Bundle savedInstanceState) {
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent serviceIntent =
                 new Intent("com.android.vending.billing.InAppBillingService.BIND");

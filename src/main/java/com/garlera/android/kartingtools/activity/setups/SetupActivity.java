@@ -45,13 +45,13 @@ public class SetupActivity extends AbstractSubActivity {
 
     private void delete() {
         new AlertDialog.Builder(this)
-                .b(android.R.drawable.ic_dialog_alert)
-                .a(getString(R.string.setup_delete_confirmation_title))
-                .b(StringUtil.isEmptyOrNull(setup.getName())
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setTitle(getString(R.string.setup_delete_confirmation_title))
+                .setMessage(StringUtil.isEmptyOrNull(setup.getName())
                         ? getString(R.string.setup_delete_confirmation_message)
                         : getString(R.string.setup_delete_confirmation_message_setup, setup.getName()))
-                .b(getString(R.string.all_cancel), null)
-                .a(getString(R.string.setup_delete_confirmation_delete_button), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.all_cancel), null)
+                .setPositiveButton(getString(R.string.setup_delete_confirmation_delete_button), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showProgressBar();
@@ -71,7 +71,7 @@ public class SetupActivity extends AbstractSubActivity {
                             }
                         });
                     }
-                }).c();
+                }).show();
     }
 
     private void duplicate() {
@@ -157,7 +157,7 @@ public class SetupActivity extends AbstractSubActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setup_activity);
         initToolbar();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Unpack setup data which was passed through the intent.
         setup = new Setup((HashMap) getIntent().getSerializableExtra("setup"));
@@ -169,11 +169,11 @@ public class SetupActivity extends AbstractSubActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem duplicate = menu.addSubMenu(Menu.NONE, MENU_ID_DUPLICATE, Menu.NONE, "Duplicate").getItem();
         duplicate.setIcon(R.drawable.ic_toolbar_copy);
-        MenuItemCompat.a(duplicate, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(duplicate, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 
         MenuItem delete = menu.addSubMenu(Menu.NONE, MENU_ID_DELETE, Menu.NONE, "Delete").getItem();
         delete.setIcon(R.drawable.ic_toolbar_delete);
-        MenuItemCompat.a(delete, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(delete, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 
         return super.onCreateOptionsMenu(menu);
     }

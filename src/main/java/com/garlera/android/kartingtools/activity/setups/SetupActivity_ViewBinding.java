@@ -13,8 +13,8 @@ public class SetupActivity_ViewBinding<T extends SetupActivity> implements Unbin
   public SetupActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.setupProgressBar = finder.a(source, R.id.setupProgressBarLinearLayout, "field 'setupProgressBar'", LinearLayout.class);
-    target.setupContentLinearLayout = finder.a(source, R.id.setupContentLinearLayout, "field 'setupContentLinearLayout'", LinearLayout.class);
+    target.setupProgressBar = finder.findRequiredViewAsType(source, R.id.setupProgressBarLinearLayout, "field 'setupProgressBar'", LinearLayout.class);
+    target.setupContentLinearLayout = finder.findRequiredViewAsType(source, R.id.setupContentLinearLayout, "field 'setupContentLinearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class SetupsActivity extends AbstractSubActivity {
 
             setContentView(R.layout.setups_activity);
             initToolbar();
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
 
             setupsListFragment = (SetupsListFragment) getSupportFragmentManager().findFragmentById(
                     R.id.setupsListFragment);
@@ -99,7 +99,7 @@ public class SetupsActivity extends AbstractSubActivity {
                         tracksArrayAdapter.add(distinctValue);
                     }
 
-                    Spinner spinner = new Spinner(getSupportActionBar().c());
+                    Spinner spinner = new Spinner(getSupportActionBar().getThemedContext());
                     spinner.setAdapter(tracksArrayAdapter);
                     if (distinctValues.size() <= 1) {
                         spinner.setEnabled(false);
@@ -145,7 +145,7 @@ public class SetupsActivity extends AbstractSubActivity {
         subMenu.add(Menu.NONE, MENU_ID_SORT_BEST_LAP_TIME, Menu.NONE, getString(R.string.setup_field_best_lap_time));
         MenuItem subMenuItemSort = subMenu.getItem();
         subMenuItemSort.setIcon(R.drawable.ic_toolbar_sort);
-        MenuItemCompat.a(subMenuItemSort, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(subMenuItemSort, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -178,7 +178,7 @@ public class SetupsActivity extends AbstractSubActivity {
 
 	// ACTIONS AND EVENTS --------------------------------------------------------------------------
 
-	@OnClick
+	@OnClick(R.id.setupAddButton)
     public void add() {
         Setup setup = new Setup();
         setup.setDateTime(new Date());

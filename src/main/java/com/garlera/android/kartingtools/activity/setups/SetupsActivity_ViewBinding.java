@@ -17,7 +17,7 @@ public class SetupsActivity_ViewBinding<T extends SetupsActivity> implements Unb
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.setupAddButton, "method 'add'");
+    view = finder.findRequiredView(source, R.id.setupAddButton, "method 'add'");
     setupAddButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -31,7 +31,7 @@ public class SetupsIntroActivity extends AppIntro {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            inAppBillingService = IInAppBillingService.Stub.a(service);
+            inAppBillingService = IInAppBillingService.Stub.asInterface(service);
         }
 
         @Override
@@ -45,7 +45,7 @@ public class SetupsIntroActivity extends AppIntro {
     public void init(Bundle savedInstanceState) {
 
         // Bind view via Butter Knife
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Init in-app billing service
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");

@@ -64,13 +64,13 @@ public class TrackActivity extends AbstractSubActivity {
      * Menu item id for "suggest track"; onOptionsItemSelected matches on this value.
      */
     private static final int MENU_ID_SUGGEST = 20;
-    @BindView
+    @BindView(R.id.trackContentLinearLayout)
     LinearLayout contentLinearLayout;
-    @BindView
+    @BindView(R.id.track_jetting)
     ImageButton jettingButton;
-    @BindView
+    @BindView(R.id.jettingLinearLayout)
     LinearLayout jettingLinearLayout;
-    @BindView
+    @BindView(R.id.trackProgressBarLayout)
     LinearLayout trackProgressBarLayout;
     IInAppBillingService inAppBillingService;
     /**
@@ -88,7 +88,7 @@ public class TrackActivity extends AbstractSubActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Ownership is rechecked once the binder arrives, because the check in onStart can run
             // before the connection is up.
-            inAppBillingService = IInAppBillingService.Stub.a(service);
+            inAppBillingService = IInAppBillingService.Stub.asInterface(service);
             verifyOwnedFeatures(inAppBillingService);
         }
     };
@@ -251,7 +251,7 @@ public class TrackActivity extends AbstractSubActivity {
             // Google Analytics
             GoogleAnalyticsTrackerUtil.send(getApplication(), "button_pressed", "track_booking.com", track.getTrackName());
         } catch (Exception e) {
-            Timber.c(e, "Error while launching hotel website");
+            Timber.e(e, "Error while launching hotel website");
             Toast.makeText(this, getString(R.string.track_website_error), Toast.LENGTH_SHORT).show();
         }
     }
@@ -267,7 +267,7 @@ public class TrackActivity extends AbstractSubActivity {
             // Google Analytics
             GoogleAnalyticsTrackerUtil.send(getApplication(), "button_pressed", "track_map", track.getTrackName());
         } catch (Exception e) {
-            Timber.c(e, "Error while launching track map");
+            Timber.e(e, "Error while launching track map");
             Toast.makeText(this, getString(R.string.track_map_error), Toast.LENGTH_SHORT).show();
         }
     }
@@ -283,7 +283,7 @@ public class TrackActivity extends AbstractSubActivity {
             // Google Analytics
             GoogleAnalyticsTrackerUtil.send(getApplication(), "button_pressed", "track_website", track.getTrackName());
         } catch (Exception e) {
-            Timber.c(e, "Error while launching track website");
+            Timber.e(e, "Error while launching track website");
             Toast.makeText(this, getString(R.string.track_website_error), Toast.LENGTH_SHORT).show();
         }
     }
@@ -342,7 +342,7 @@ public class TrackActivity extends AbstractSubActivity {
         contentLinearLayout.setVisibility(View.VISIBLE);
 
         Toast.makeText(TrackActivity.this, getString(R.string.tracks_loading_error), Toast.LENGTH_LONG).show();
-        Timber.c(error, getString(R.string.tracks_loading_error));
+        Timber.e(error, getString(R.string.tracks_loading_error));
 
         // Finishes the activity
         TrackActivity.this.finish();
@@ -464,7 +464,7 @@ public class TrackActivity extends AbstractSubActivity {
         initToolbar();
 
         // The views must be bound before any fillUIFromTrack call, which uses jettingButton.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Connect to the in-app billing service
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -497,7 +497,7 @@ public class TrackActivity extends AbstractSubActivity {
                 // account first.
                 if (!kinveyClient.user().isUserLoggedIn()) {
                     // Login with the shared username and password for all Android clients
-                    kinveyClient.user().login("GUEST_USERNAME", "GUEST_PASSWORD", new KinveyClientCallback<User>() {
+                    kinveyClient.user().login(KinveyUtil.GUEST_LOGIN, KinveyUtil.GUEST_PASSWORD, new KinveyClientCallback<User>() {
 
                         @Override
                         public void onSuccess(User user) {
@@ -520,7 +520,7 @@ public class TrackActivity extends AbstractSubActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         SubMenu subMenu = menu.addSubMenu(0, MENU_ID_SUGGEST, 0, getString(R.string.tracks_menu_suggest));
-        MenuItemCompat.a(subMenu.getItem(), MenuItem.SHOW_AS_ACTION_NEVER);
+        MenuItemCompat.setShowAsAction(subMenu.getItem(), MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 

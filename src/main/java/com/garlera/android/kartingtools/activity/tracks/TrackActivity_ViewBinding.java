@@ -16,10 +16,10 @@ public class TrackActivity_ViewBinding<T extends TrackActivity> implements Unbin
 
     // Each lookup fails when its id is missing from the layout, so all four views must exist in
     // track_activity.
-    target.jettingButton = finder.a(source, R.id.track_jetting, "field 'jettingButton'", ImageButton.class);
-    target.jettingLinearLayout = finder.a(source, R.id.jettingLinearLayout, "field 'jettingLinearLayout'", LinearLayout.class);
-    target.trackProgressBarLayout = finder.a(source, R.id.trackProgressBarLayout, "field 'trackProgressBarLayout'", LinearLayout.class);
-    target.contentLinearLayout = finder.a(source, R.id.trackContentLinearLayout, "field 'contentLinearLayout'", LinearLayout.class);
+    target.jettingButton = finder.findRequiredViewAsType(source, R.id.track_jetting, "field 'jettingButton'", ImageButton.class);
+    target.jettingLinearLayout = finder.findRequiredViewAsType(source, R.id.jettingLinearLayout, "field 'jettingLinearLayout'", LinearLayout.class);
+    target.trackProgressBarLayout = finder.findRequiredViewAsType(source, R.id.trackProgressBarLayout, "field 'trackProgressBarLayout'", LinearLayout.class);
+    target.contentLinearLayout = finder.findRequiredViewAsType(source, R.id.trackContentLinearLayout, "field 'contentLinearLayout'", LinearLayout.class);
   }
 
   @Override

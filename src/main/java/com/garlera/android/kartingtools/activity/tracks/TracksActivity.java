@@ -103,7 +103,7 @@ public class TracksActivity extends AbstractSubActivity {
 				}
 			}
 			catch(Exception e){
-				Timber.b("Get sim country", e);
+				Timber.w("Get sim country", e);
 			}
 			// Reached when there is no preference and the SIM gave no matching country or the
 			// lookup failed.
@@ -135,7 +135,7 @@ public class TracksActivity extends AbstractSubActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tracks_activity);
 		initToolbar();
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// These arrays must be loaded before getDefaultCountryKey, which indexes into them.
 		countriesKeyArray = getResources().getStringArray(R.array.countries_key_array);
 		countriesIsoArray = getResources().getStringArray(R.array.countries_iso_array);
@@ -149,7 +149,7 @@ public class TracksActivity extends AbstractSubActivity {
 		// The chosen key is mapped back to its index so the title shows the label at the same
 		// position.
 		int label = indexOf(countriesKeyArray, currentCountryKey);
-		getSupportActionBar().a(countriesLabelArray[label]);
+		getSupportActionBar().setTitle(countriesLabelArray[label]);
 		
 		//enable app indexing
 		enableAppIndexing(R.string.activity_tracks, R.string.activity_description_tracks, getClass().getSimpleName());
@@ -166,7 +166,7 @@ public class TracksActivity extends AbstractSubActivity {
 		}
 		MenuItem subMenuItem = subMenu.getItem();
 		subMenuItem.setIcon(R.drawable.ic_toolbar_earth);
-		MenuItemCompat.a(subMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(subMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         // sort menu for sorting
         subMenu = menu.addSubMenu(getString(R.string.tracks_menu_sort));
@@ -175,13 +175,13 @@ public class TracksActivity extends AbstractSubActivity {
         subMenu.add(0, MENU_ID_SORT_CITY, 0, getString(R.string.tracks_menu_sort_city));
         subMenuItem = subMenu.getItem();
         subMenuItem.setIcon(R.drawable.ic_toolbar_sort);
-        MenuItemCompat.a(subMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(subMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		
 		//suggest track menu (overflow menu)
-		MenuItemCompat.a(menu.addSubMenu(0, MENU_ID_SUGGEST, 0, getString(R.string.tracks_menu_suggest)).getItem(), 0);
+		MenuItemCompat.setShowAsAction(menu.addSubMenu(0, MENU_ID_SUGGEST, 0, getString(R.string.tracks_menu_suggest)).getItem(), 0);
 
 		//world map track menu (overflow menu)
-		MenuItemCompat.a(menu.addSubMenu(0, MENU_ID_WORLD_MAP, 0, getString(R.string.tracks_menu_world_map)).getItem(), 0);
+		MenuItemCompat.setShowAsAction(menu.addSubMenu(0, MENU_ID_WORLD_MAP, 0, getString(R.string.tracks_menu_world_map)).getItem(), 0);
 		
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -216,7 +216,7 @@ public class TracksActivity extends AbstractSubActivity {
             int position = id-MENU_ID_COUNTRY_START;
 			currentCountryKey = countriesKeyArray[position];
             tracksListFragment.reloadList(currentCountryKey, currentTrackSort);
-			getSupportActionBar().a(countriesLabelArray[position]);
+			getSupportActionBar().setTitle(countriesLabelArray[position]);
 		} else {
 		    return super.onOptionsItemSelected(mi);
         }

@@ -30,7 +30,7 @@ final class TracksActivityPermissionsDispatcher {
     }
 
     static void openMapWithCheck(TracksActivity target) {
-        if (PermissionUtils.a((Context) target, PERMISSION_OPENMAP)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_OPENMAP)) {
             target.openMap();
 
         } else {
@@ -41,17 +41,17 @@ final class TracksActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(TracksActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_OPENMAP:
-                if (PermissionUtils.a(target) < 23 && !PermissionUtils.a((Context) target, PERMISSION_OPENMAP)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_OPENMAP)) {
                     target.showDeniedPermission();
                     break;
                 }
 
                 // When the results grant the permission the map opens now; otherwise the check
                 // below picks between the denied and never-ask messages.
-                if (PermissionUtils.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.openMap();
                 } else {
-                    if (PermissionUtils.a(target, PERMISSION_OPENMAP)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENMAP)) {
                         target.showDeniedPermission();
                     } else {
                         target.showNeverAskPermission();

@@ -50,7 +50,7 @@ public class TracksMapActivity extends AbstractSubActivity {
 		public void onInfoWindowClick(Marker m) {
 			// The tapped marker's entry in markerIdTrackPosition gives the position of the Track,
 			// which is passed as the "track" extra to TrackActivity.
-			Track track = tracks.get(markerIdTrackPosition.get(m.a()));
+			Track track = tracks.get(markerIdTrackPosition.get(m.getId()));
 			Intent intent = new Intent(TracksMapActivity.this, TrackActivity.class);
 			intent.putExtra("track", track);
 			startActivity(intent);
@@ -75,11 +75,11 @@ public class TracksMapActivity extends AbstractSubActivity {
 						Double x = track.getGpsX();
 						Double y = track.getGpsY();
 						MarkerOptions mOpt = new MarkerOptions();
-						mOpt.a(new LatLng( x.doubleValue(), y.doubleValue()));
-						mOpt.a(track.getTrackName());
-						mOpt.b(track.getZipCode() + " " + track.getCity());
-						Marker trackMarker = theMap.a(mOpt);
-						markerIdTrackPosition.put(trackMarker.a(), i);
+						mOpt.position(new LatLng( x.doubleValue(), y.doubleValue()));
+						mOpt.title(track.getTrackName());
+						mOpt.snippet(track.getZipCode() + " " + track.getCity());
+						Marker trackMarker = theMap.addMarker(mOpt);
+						markerIdTrackPosition.put(trackMarker.getId(), i);
 					}
 					i++;
 				}
@@ -133,17 +133,17 @@ public class TracksMapActivity extends AbstractSubActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tracks_map_activity);
 		initToolbar();
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
 		// All map setup waits for this callback; a null map shows the Play services message and
 		// finishes.
-		fm.a(new OnMapReadyCallback() {
+		fm.getMapAsync(new OnMapReadyCallback() {
 			
 			@Override
 			public void onMapReady(GoogleMap googleMap) {
 				if(googleMap != null) {
-					googleMap.a().a(true);
-					googleMap.a(onInfoWindowClickListener);
+					googleMap.getUiSettings().setZoomControlsEnabled(true);
+					googleMap.setOnInfoWindowClickListener(onInfoWindowClickListener);
 					// On recreation the list saved in onSaveInstanceState is restored, so no query
 					// is needed.
 					if(savedInstanceState!=null) {

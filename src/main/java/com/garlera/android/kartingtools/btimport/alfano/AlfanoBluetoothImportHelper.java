@@ -72,7 +72,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         try {
             Thread.sleep(ALFANO_BLUETOOTH_SLEEP_TIME_MS);
         } catch (InterruptedException e) {
-            Timber.c(e, "bluetoothWait");
+            Timber.e(e, "bluetoothWait");
         }
     }
 
@@ -83,7 +83,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         try {
             Thread.sleep(ALFANO_BLUETOOTH_INIT_SLEEP_TIME_MS);
         } catch (InterruptedException e) {
-            Timber.c(e, "bluetoothWaitInit");
+            Timber.e(e, "bluetoothWaitInit");
         }
     }
 
@@ -153,7 +153,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
      * @param message  Incoming frame parse in {@link String}
      */
     private void onDataReceived(byte[] data, String message) {
-        Timber.a("Data received=0x%s", HexaUtil.byteArrayToHexString(data));
+        Timber.d("Data received=0x%s", HexaUtil.byteArrayToHexString(data));
 
         StringBuffer hex = new StringBuffer();
         for (byte dataByte : data) {
@@ -206,13 +206,13 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
 
             // If all data has been received
             if (bytesToReadLeft == 0) {
-                Timber.a("Complete message received (eeprom parameters) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
+                Timber.d("Complete message received (eeprom parameters) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
 
-                Timber.a("Xor valid : %s", HexaUtil.isXorByteValid(bytesRead));
+                Timber.d("Xor valid : %s", HexaUtil.isXorByteValid(bytesRead));
 
                 // Bytes 53 and 54 represent the number of session recorded on memory chip
                 sessionsCount = (short) HexaUtil.byteArrayToInt(new byte[]{bytesRead[54], bytesRead[53]});
-                Timber.a("sessionsCount : %s", sessionsCount);
+                Timber.d("sessionsCount : %s", sessionsCount);
 
                 // 4. Ask for session information
                 currentState = AlfanoBluetoothState.EEPROM_SESSION;
@@ -228,9 +228,9 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
 
             // If all data has been received
             if (bytesToReadLeft == 0) {
-                Timber.a("Complete message received (eeprom session) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
+                Timber.d("Complete message received (eeprom session) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
 
-                Timber.a("Xor valid : %s", HexaUtil.isXorByteValid(bytesRead));
+                Timber.d("Xor valid : %s", HexaUtil.isXorByteValid(bytesRead));
 
                 // Three first byte that represents the address in flash memory to find the session
                 byte[] sessionFlashAddress = new byte[]{bytesRead[0], bytesRead[1], bytesRead[2]};
@@ -271,16 +271,16 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                     sessionMaxT1 = null;
                 }
 
-                Timber.a("sessionFlashAddress : 0x%s", HexaUtil.byteArrayToHexString(sessionFlashAddress));
-                Timber.a("sector0FlashAddress : 0x%s", HexaUtil.byteArrayToHexString(sessionFlashSector0Address));
-                Timber.a("sessionLapCount : %s", sessionLapCount);
-                Timber.a("sessionBestTime : %s", sessionBestTime);
-                Timber.a("sessionBestTime formatted : %s",
+                Timber.d("sessionFlashAddress : 0x%s", HexaUtil.byteArrayToHexString(sessionFlashAddress));
+                Timber.d("sector0FlashAddress : 0x%s", HexaUtil.byteArrayToHexString(sessionFlashSector0Address));
+                Timber.d("sessionLapCount : %s", sessionLapCount);
+                Timber.d("sessionBestTime : %s", sessionBestTime);
+                Timber.d("sessionBestTime formatted : %s",
                         TimeUtil.getFormattedTime(Long.valueOf(sessionBestTime), false, false));
-                Timber.a("sessionMinRpm : %s rpm", sessionMinRpm);
-                Timber.a("sessionMaxRpm : %s rpm", sessionMaxRpm);
-                Timber.a("sessionMinT1 : %s\u00b0C", sessionMinT1);
-                Timber.a("sessionMaxT1 : %s\u00b0C", sessionMaxT1);
+                Timber.d("sessionMinRpm : %s rpm", sessionMinRpm);
+                Timber.d("sessionMaxRpm : %s rpm", sessionMaxRpm);
+                Timber.d("sessionMinT1 : %s\u00b0C", sessionMinT1);
+                Timber.d("sessionMaxT1 : %s\u00b0C", sessionMaxT1);
 
                 // 5. Ask for information of this session
                 currentState = AlfanoBluetoothState.FLASH_SESSION;
@@ -296,26 +296,26 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
 
             // If all data has been received
             if (bytesToReadLeft == 0) {
-                Timber.a("Complete message received (flash session) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
+                Timber.d("Complete message received (flash session) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
 
-                Timber.a("Xor valid : " + HexaUtil.isXorByteValid(bytesRead));
+                Timber.d("Xor valid : " + HexaUtil.isXorByteValid(bytesRead));
 
                 // From offset 130 (index 129) byte that represents the number of partials in each lap in session
                 sessionPartialsPerLap = (int) (bytesRead[129] & 0xff);
-                Timber.a("sessionPartialsPerLap : %s", sessionPartialsPerLap);
+                Timber.d("sessionPartialsPerLap : %s", sessionPartialsPerLap);
 
                 // Sensor 1 and 2 configuration for this session
                 byte[] sensorConfig = new byte[]{bytesRead[21], bytesRead[20],
                         bytesRead[19], bytesRead[18], bytesRead[17], bytesRead[16], bytesRead[15],
                         bytesRead[14]};
 
-                Timber.a("Configuration sensor 1 and 2 for this session : %s",
+                Timber.d("Configuration sensor 1 and 2 for this session : %s",
                         HexaUtil.byteArrayToHexString(sensorConfig));
 
                 // Compute length in bytes of activated sensor (driver mode)
                 partialSensorsLengthInBytes = computePartialSensorsLengthInBytes(sensorConfig);
 
-                Timber.a("partialSensorsLengthInBytes : %s", partialSensorsLengthInBytes);
+                Timber.d("partialSensorsLengthInBytes : %s", partialSensorsLengthInBytes);
 
                 // 6. Ask for laps and partials time information of this session (Sector 0)
                 currentState = AlfanoBluetoothState.FLASH_SECTOR_0;
@@ -325,7 +325,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         // FLASH Sector 0
         else if (currentState == AlfanoBluetoothState.FLASH_SECTOR_0) {
             // If end of a 256 bytes is reached
-            if (currentByteIndex == ((current256ByteIndex * 257) + 256)) {
+            if (currentByteIndex == ((current256ByteIndex * 256) + 256)) {
                 // Skip the byte that follows the 256 bytes block
                 current256ByteIndex++;
             } else {
@@ -339,7 +339,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
 
             // If all data has been received
             if (bytesToReadLeft == 0) {
-                Timber.a("Complete message received (flash sector 0) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
+                Timber.d("Complete message received (flash sector 0) : 0x%s", HexaUtil.byteArrayToHexString(bytesRead));
 
                 List<Lap> laps = new ArrayList<Lap>();
 
@@ -355,7 +355,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                     long lapTime = 0;
                     // For each partial
                     for (int j = 1; j <= sessionPartialsPerLap; j++) {
-                        Timber.a("i lap=%s / j partial=%s", i, j);
+                        Timber.d("i lap=%s / j partial=%s", i, j);
                         // LapId (from index 0)
                         int lapId = (int) (bytesRead[partialDataOffset + 0] & 0xff);
                         // PartialId (from index 1)
@@ -367,11 +367,11 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                         // Compute the total lap time
                         lapTime += partialTime;
 
-                        Timber.a("Offset : %s", partialDataOffset);
-                        Timber.a("LapId : %s", lapId);
-                        Timber.a("PartialId : %s", partialId);
-                        Timber.a("PartialTime : %s", partialTime);
-                        Timber.a("PartialTime formatted : %s",
+                        Timber.d("Offset : %s", partialDataOffset);
+                        Timber.d("LapId : %s", lapId);
+                        Timber.d("PartialId : %s", partialId);
+                        Timber.d("PartialTime : %s", partialTime);
+                        Timber.d("PartialTime formatted : %s",
                                 TimeUtil.getFormattedTime(Long.valueOf(partialTime), false, false));
 
                         // Move to the next partial
@@ -436,7 +436,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         bluetoothWait();
         bluetoothSPP.send(msg, false);
 
-        Timber.a("Message sent (EEPROM parameters)=0x%s", HexaUtil.byteArrayToHexString(msg));
+        Timber.d("Message sent (EEPROM parameters)=0x%s", HexaUtil.byteArrayToHexString(msg));
     }
 
     /**
@@ -473,7 +473,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         bluetoothWait();
         bluetoothSPP.send(msg, false);
 
-        Timber.a("Message sent (EEPROM session)=0x%s", HexaUtil.byteArrayToHexString(msg));
+        Timber.d("Message sent (EEPROM session)=0x%s", HexaUtil.byteArrayToHexString(msg));
     }
 
     /**
@@ -514,7 +514,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         bluetoothWait();
         bluetoothSPP.send(msg, false);
 
-        Timber.a("Message sent (Flash sector 0)=0x%s", HexaUtil.byteArrayToHexString(msg));
+        Timber.d("Message sent (Flash sector 0)=0x%s", HexaUtil.byteArrayToHexString(msg));
     }
 
     /**
@@ -544,7 +544,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         bluetoothWait();
         bluetoothSPP.send(msg, false);
 
-        Timber.a("Message sent (Flash session)=0x%s", HexaUtil.byteArrayToHexString(msg));
+        Timber.d("Message sent (Flash session)=0x%s", HexaUtil.byteArrayToHexString(msg));
     }
 
     /**
@@ -574,7 +574,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         bluetoothSPP.send(msg, false);
 
         // The message holds the password, so its content is not logged
-        Timber.a("Message sent (password)");
+        Timber.d("Message sent (password)");
 
         return msg;
     }
@@ -616,7 +616,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         bluetoothSPP.setBluetoothConnectionListener(new BluetoothSPP.BluetoothConnectionListener() {
             @Override
             public void onDeviceConnected(String name, String address) {
-                Timber.a("onDeviceConnected name=%s", name);
+                Timber.d("onDeviceConnected name=%s", name);
 
                 // Should automatically connect to Alfano EOBD2 bridge in Bluetooth listener mode
                 currentState = AlfanoBluetoothState.PASSWORD;
@@ -627,7 +627,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
 
             @Override
             public void onDeviceDisconnected() {
-                Timber.a("onDeviceDisconnected");
+                Timber.d("onDeviceDisconnected");
 
                 currentState = null;
 
@@ -636,7 +636,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
 
             @Override
             public void onDeviceConnectionFailed() {
-                Timber.a("onDeviceConnectionFailed");
+                Timber.d("onDeviceConnectionFailed");
 
                 activity.finish();
 

@@ -42,22 +42,22 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
         onDestroy();
 
         bluetoothSPP = new BluetoothSPP(activity);
-        bluetoothSPP.a(new BluetoothSPP.OnDataReceivedListener() {
+        bluetoothSPP.setOnDataReceivedListener(new BluetoothSPP.OnDataReceivedListener() {
             public void onDataReceived(byte[] data, String message) {
                 KTBluetoothImportHelper.this.onDataReceived(data, message);
             }
         });
 
-        bluetoothSPP.a(new BluetoothSPP.BluetoothConnectionListener() {
+        bluetoothSPP.setBluetoothConnectionListener(new BluetoothSPP.BluetoothConnectionListener() {
             public void onDeviceConnected(String name, String address) {
-                Timber.a("onDeviceConnected name=%s", name);
+                Timber.d("onDeviceConnected name=%s", name);
                 // The request is sent only once the link is up; the lap data comes back
                 // asynchronously through onDataReceived.
-                bluetoothSPP.a("query:lap-times;", false);
+                bluetoothSPP.send("query:lap-times;", false);
             }
 
             public void onDeviceConnectionFailed() {
-                Timber.a("onDeviceConnectionFailed");
+                Timber.d("onDeviceConnectionFailed");
                 // The activity is finished before the toast is shown; the toast only needs the
                 // context, so it still appears.
                 activity.finish();
@@ -65,14 +65,14 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
             }
 
             public void onDeviceDisconnected() {
-                Timber.a("onDeviceDisconnected");
+                Timber.d("onDeviceDisconnected");
                 activity.setProgressBarVisible(false);
             }
         });
 
         // Execution continues after finish(), so the enable and connect steps below still run when
         // Bluetooth is unavailable.
-        if (!bluetoothSPP.a()) {
+        if (!bluetoothSPP.isBluetoothAvailable()) {
             Toast.makeText(activity, activity.getString(R.string.alfano_import_bluetooth_unavailable),
                     Toast.LENGTH_SHORT).show();
             activity.finish();
@@ -80,10 +80,10 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
 
         // When the adapter is off, connecting waits for the state-change broadcast below instead
         // of connecting straight away.
-        if (!bluetoothSPP.b()) {
+        if (!bluetoothSPP.isBluetoothEnabled()) {
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
             activity.registerReceiver(bluetoothActivationBroadcastReceiver, filter);
-            bluetoothSPP.h();
+            bluetoothSPP.enable();
         } else {
             startBtSppServiceAndConnect();
         }
@@ -96,8 +96,8 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
             if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 // Only the transition to STATE_ON is acted on; the service check stops a second
                 // start if the broadcast repeats.
-                if ((bluetoothSPP.e().getState() == BluetoothAdapter.STATE_ON)) {
-                    if (!bluetoothSPP.c()) {
+                if ((bluetoothSPP.getBluetoothAdapter().getState() == BluetoothAdapter.STATE_ON)) {
+                    if (!bluetoothSPP.isServiceAvailable()) {
                         startBtSppServiceAndConnect();
                     }
                 }
@@ -106,13 +106,13 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
     };
 
     private void startBtSppServiceAndConnect() {
-        if (!bluetoothSPP.c()) {
-            bluetoothSPP.d();
-            bluetoothSPP.a(false);
+        if (!bluetoothSPP.isServiceAvailable()) {
+            bluetoothSPP.setupService();
+            bluetoothSPP.startService(false);
         }
 
         activity.setProgressBarVisible(true);
-        bluetoothSPP.a(getMacAddressFromPreferences());
+        bluetoothSPP.connect(getMacAddressFromPreferences());
     }
 
     /**
@@ -144,7 +144,7 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
     }
 
     private void onDataReceived(final byte[] data, String message) {
-        Timber.a("Data received=%s", message);
+        Timber.d("Data received=%s", message);
 
         // Only a complete "lap-times:[...];" frame opens the dialog; any other message is logged
         // and ignored.
@@ -161,15 +161,15 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
 
             final String finalMessage = message;
             new AlertDialog.Builder(activity)
-                    .a(activity.getString(R.string.alfano_import_magnetic_strips))
-                    .b(numberPicker)
-                    .b(activity.getString(R.string.all_cancel), new DialogInterface.OnClickListener() {
+                    .setTitle(activity.getString(R.string.alfano_import_magnetic_strips))
+                    .setView(numberPicker)
+                    .setNegativeButton(activity.getString(R.string.all_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     })
-                    .a(activity.getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(activity.getString(R.string.all_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             int magneticStrips = numberPicker.getValue();
@@ -181,7 +181,7 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
                             readLapTimes(data, finalMessage, magneticStrips);
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 
@@ -229,7 +229,7 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
             }
 
             // Stop receiving data
-            bluetoothSPP.g();
+            bluetoothSPP.disconnect();
 
             // Update UI
             activity.getFirstStopwatchManager().setLapsAndUpdateUI(new DriverSession(laps));
@@ -243,7 +243,7 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
     @Override
     public void onDestroy() {
         if(bluetoothSPP != null) {
-            bluetoothSPP.f();
+            bluetoothSPP.stopService();
         }
 
         // unregisterReceiver throws when the receiver was never registered, for example when

@@ -107,15 +107,15 @@ public class JettingFeedbackSender {
         feedback.setUserGpsPosition(userGpsPosition);
 
         // save the feedback into the online collection
-        new KinveyDaoBuilder<>()
+        new KinveyDaoBuilder<JettingFeedback>()
                 .buildDaoWithoutOffline(JettingFeedback.class, JettingFeedback.COLLECTION_NAME, context)
                 .save(feedback, new KinveyClientCallback<JettingFeedback>() {
             // The save only goes to the online collection, with no offline store, so a failure
             // drops this feedback.
             @Override
             public void onFailure(final Throwable e) {
-                // Timber.c is called with the throwable so that the stack trace is kept.
-                Timber.c(e, "Error while sending the jetting feedback");
+                // Timber.e is called with the throwable so that the stack trace is kept.
+                Timber.e(e, "Error while sending the jetting feedback");
 
                 Toast.makeText(
                         JettingFeedbackSender.this.context,

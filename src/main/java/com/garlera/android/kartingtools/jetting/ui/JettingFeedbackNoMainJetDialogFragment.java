@@ -74,9 +74,9 @@ public class JettingFeedbackNoMainJetDialogFragment extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.jetting_feedback_no_validation_main_jet)
-                .c(R.array.rotax_max_main_jets, menuOnClickListener);
-        return builder.b();
+        builder.setTitle(R.string.jetting_feedback_no_validation_main_jet)
+                .setItems(R.array.rotax_max_main_jets, menuOnClickListener);
+        return builder.create();
     }
 
     /**

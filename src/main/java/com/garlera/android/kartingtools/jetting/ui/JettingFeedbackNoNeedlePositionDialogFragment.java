@@ -76,9 +76,9 @@ public class JettingFeedbackNoNeedlePositionDialogFragment extends DialogFragmen
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.jetting_feedback_no_validation_needle_position)
-                .c(R.array.rotax_max_needle_positions, menuOnClickListener);
-        return builder.b();
+        builder.setTitle(R.string.jetting_feedback_no_validation_needle_position)
+                .setItems(R.array.rotax_max_needle_positions, menuOnClickListener);
+        return builder.create();
     }
 
     /**

@@ -90,10 +90,10 @@ public class JettingFeedbackYesDialogFragment extends DialogFragment
         String message = getString(R.string.jetting_feedback_yes_validation,
                 Integer.valueOf(suggestedCorrect ? suggestedJettingModel.getSuggestedMainJet() : userMainJet),
                 Integer.valueOf(suggestedCorrect ? suggestedJettingModel.getSuggestedNeedlePosition() : userNeedlePosition));
-        builder.b(message)
-                .b(R.string.all_cancel, cancelButtonClickListener)
-                .a(R.string.jetting_feedback_send, sendButtonClickListener);
-        return builder.b();
+        builder.setMessage(message)
+                .setNegativeButton(R.string.all_cancel, cancelButtonClickListener)
+                .setPositiveButton(R.string.jetting_feedback_send, sendButtonClickListener);
+        return builder.create();
     }
 
     // cancel button

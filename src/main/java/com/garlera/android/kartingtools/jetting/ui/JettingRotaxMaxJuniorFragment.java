@@ -80,7 +80,7 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.rotax_max_junior_jetting_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Front sprocket
         Integer currentFrontSprocket = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("currentFrontSprocket", 12);
@@ -94,7 +94,7 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
         {
             currentFrontSprocket = frontSprocket.getMaxValue();
         }
-        frontSprocket.a(currentFrontSprocket, false);
+        frontSprocket.setValue(currentFrontSprocket, false);
 
         // Rear sprocket
         Integer currentRearSprocket = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("currentRearSprocket", 78);
@@ -107,7 +107,7 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
         {
             currentRearSprocket = rearSprocket.getMaxValue();
         }
-        rearSprocket.a(currentRearSprocket, false);
+        rearSprocket.setValue(currentRearSprocket, false);
 
         // Store the new sprocket and recompute the suggestion on each change
         frontSprocket.setOnValueChangeListener(new OnValueChangeListener() {
@@ -152,7 +152,7 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
     private void setData(final WeatherModel weatherModel, Integer frontSprocket, Integer rearSprocket)
     {
         // Suggestion result
-        final double gearRatio = (double)frontSprocket / rearSprocket;
+        final double gearRatio = (double) rearSprocket / frontSprocket;
         suggestedJettingModel = RotaxMaxJuniorSuggestedJettingUtil.compute(gearRatio,
                 weatherModel.getTemperatureInCelcius(),
                 weatherModel.getAbsolutePressureInMb(),
@@ -162,7 +162,7 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
         suggestedSparkPlug.setText(String.valueOf(suggestedJettingModel.getSuggestedSparkPlug()));
     }
 
-    @OnClick(R.id.feedbackNo)
+    @OnClick(R.id.jettingFeedbackNoButton)
     void jettingFeedbackNo()
     {
         // Starts the manual feedback flow by asking for the main jet actually used.
@@ -175,7 +175,7 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
                 .show(getActivity().getSupportFragmentManager(), "dialog");
     }
 
-    @OnClick(R.id.feedbackYes)
+    @OnClick(R.id.jettingFeedbackYesButton)
     void jettingFeedbackYes()
     {
         // true means the user confirms the suggestion; the two zeros stand in for user values that
@@ -192,19 +192,19 @@ public class JettingRotaxMaxJuniorFragment extends Fragment
                 .show(getActivity().getSupportFragmentManager(), "dialog");
     }
 
-    @OnClick(R.id.needlePositionInfo)
+    @OnClick(R.id.jettingNeedlePositionInfo)
     void needlePositionInfo() {
         // Never attached to the dialog; the dialog uses the inflated needle_position_dialog
         // layout.
         ImageView item = new ImageView(getActivity());
         item.setImageResource(R.drawable.needle_position);
         new AlertDialog.Builder(getActivity())
-            .b(getActivity().getLayoutInflater().inflate(R.layout.needle_position_dialog, null))
-            .b(getActivity().getString(R.string.jetting_needle_position_dialog))
-            .a(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+            .setView(getActivity().getLayoutInflater().inflate(R.layout.needle_position_dialog, null))
+            .setMessage(getActivity().getString(R.string.jetting_needle_position_dialog))
+            .setPositiveButton(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
-            }).c();
+            }).show();
     }
 }

@@ -28,14 +28,14 @@ public class JettingRotaxMaxJuniorFragment_ViewBinding<T extends JettingRotaxMax
   public JettingRotaxMaxJuniorFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.suggestedMainJet = finder.a(source, R.id.suggestedMainJet, "field 'suggestedMainJet'", TextView.class);
-    target.suggestedNeedlePosition = finder.a(source, R.id.suggestedNeedlePosition, "field 'suggestedNeedlePosition'", TextView.class);
-    target.suggestedSparkPlug = finder.a(source, R.id.suggestedSparkPlug, "field 'suggestedSparkPlug'", TextView.class);
-    target.frontSprocket = finder.a(source, R.id.frontSprocket, "field 'frontSprocket'", SwipeNumberPicker.class);
-    target.rearSprocket = finder.a(source, R.id.rearSprocket, "field 'rearSprocket'", SwipeNumberPicker.class);
+    target.suggestedMainJet = finder.findRequiredViewAsType(source, R.id.suggestedMainJet, "field 'suggestedMainJet'", TextView.class);
+    target.suggestedNeedlePosition = finder.findRequiredViewAsType(source, R.id.suggestedNeedlePosition, "field 'suggestedNeedlePosition'", TextView.class);
+    target.suggestedSparkPlug = finder.findRequiredViewAsType(source, R.id.suggestedSparkPlug, "field 'suggestedSparkPlug'", TextView.class);
+    target.frontSprocket = finder.findRequiredViewAsType(source, R.id.frontSprocket, "field 'frontSprocket'", SwipeNumberPicker.class);
+    target.rearSprocket = finder.findRequiredViewAsType(source, R.id.rearSprocket, "field 'rearSprocket'", SwipeNumberPicker.class);
     // The view is held only so unbind can later detach its listener; the fragment itself never
     // receives it.
-    jettingFeedbackYesView = finder.a(source, R.id.jettingFeedbackYesButton, "method 'jettingFeedbackYes'");
+    jettingFeedbackYesView = finder.findRequiredView(source, R.id.jettingFeedbackYesButton, "method 'jettingFeedbackYes'");
     // The debouncing listener drops clicks that arrive too close together, so a double tap opens a
     // single dialog.
     jettingFeedbackYesView.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,13 +43,13 @@ public class JettingRotaxMaxJuniorFragment_ViewBinding<T extends JettingRotaxMax
         target.jettingFeedbackYes();
       }
     });
-    jettingFeedbackNoView = finder.a(source, R.id.jettingFeedbackNoButton, "method 'jettingFeedbackNo'");
+    jettingFeedbackNoView = finder.findRequiredView(source, R.id.jettingFeedbackNoButton, "method 'jettingFeedbackNo'");
     jettingFeedbackNoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.jettingFeedbackNo();
       }
     });
-    needlePositionInfoView = finder.a(source, R.id.jettingNeedlePositionInfo, "method 'needlePositionInfo'");
+    needlePositionInfoView = finder.findRequiredView(source, R.id.jettingNeedlePositionInfo, "method 'needlePositionInfo'");
     needlePositionInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.needlePositionInfo();

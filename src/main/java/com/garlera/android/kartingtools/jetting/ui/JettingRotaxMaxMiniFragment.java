@@ -69,13 +69,13 @@ public class JettingRotaxMaxMiniFragment extends Fragment {
   }
 
   /**
-   * The ratio is front divided by rear, e.g. 12 / 78 ≈ 0.154; the cast to double avoids integer
-   * division, which would give 0.
+   * The ratio is rear divided by front, e.g. 78 / 12 = 6.5; the cast to double avoids integer
+   * division, which would give 6.
    */
   private void setData(WeatherModel weatherModel, Integer frontSprocket, Integer rearSprocket) {
     // Calculate suggested main jet
     suggestedJettingModel = RotaxMaxMiniSuggestedJettingUtil.compute(
-            (double) frontSprocket / rearSprocket,
+            (double) rearSprocket / frontSprocket,
             weatherModel.getTemperatureInCelcius(),
             weatherModel.getAbsolutePressureInMb(),
             weatherModel.getRelativeHumidityInPercents());
@@ -88,22 +88,22 @@ public class JettingRotaxMaxMiniFragment extends Fragment {
     suggestedSparkPlug.setText(String.valueOf(suggestedJettingModel.getSuggestedSparkPlug()));
   }
 
-  @OnClick
+  @OnClick(R.id.jettingFeedbackNoButton)
   void jettingFeedbackNo() {
-    // The gear ratio sent with feedback is rear divided by front, e.g. 78 / 12 = 6.5, the inverse
-    // of the ratio used for the suggestion.
+    // The gear ratio sent with feedback is rear divided by front, e.g. 78 / 12 = 6.5, the same
+    // ratio as the suggestion.
     JettingFeedbackNoMainJetDialogFragment dialogFragment = JettingFeedbackNoMainJetDialogFragment.newInstance("Rotax Max Mini", "18/07/2016 beta", weatherModel, getGearRatioFromUI(), suggestedJettingModel, String.valueOf(latitude) + ", " + String.valueOf(longitude));
     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
   }
 
-  @OnClick
+  @OnClick(R.id.jettingFeedbackYesButton)
   void jettingFeedbackYes() {
     // The boolean and the two zeros are passed as given; the location is sent as "lat, lon".
     JettingFeedbackYesDialogFragment dialogFragment = JettingFeedbackYesDialogFragment.newInstance("Rotax Max Mini", "18/07/2016 beta", weatherModel, getGearRatioFromUI(), suggestedJettingModel, true, 0, 0, String.valueOf(latitude) + ", " + String.valueOf(longitude));
     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
   }
 
-  @OnClick
+  @OnClick(R.id.jettingNeedlePositionInfo)
   void needlePositionInfo() {
     // This image view is never attached to the dialog; the dialog shows the inflated
     // needle_position_dialog layout instead.
@@ -111,14 +111,14 @@ public class JettingRotaxMaxMiniFragment extends Fragment {
     dialogImageNeedle.setImageResource(R.drawable.needle_position);
 
     new AlertDialog.Builder(getActivity())
-            .b(getActivity().getLayoutInflater().inflate(R.layout.needle_position_dialog, null))
-            .b(getActivity().getString(R.string.jetting_needle_position_dialog))
-            .a(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+            .setView(getActivity().getLayoutInflater().inflate(R.layout.needle_position_dialog, null))
+            .setMessage(getActivity().getString(R.string.jetting_needle_position_dialog))
+            .setPositiveButton(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
               // The button only dismisses the dialog.
               public void onClick(DialogInterface dialog, int which) {
               }
             })
-            .c();
+            .show();
   }
 
   private double getGearRatioFromUI() {
@@ -139,7 +139,7 @@ public class JettingRotaxMaxMiniFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.rotax_max_mini_jetting_fragment, container, false);
     // Binding must happen before the sprocket pickers are read below, or they would still be null.
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // Falls back to 12 teeth when nothing is saved yet; the stored value is clamped into the
     // picker's range in case the range has changed since it was saved.
@@ -150,7 +150,7 @@ public class JettingRotaxMaxMiniFragment extends Fragment {
     if (frontSprocketValue > frontSprocket.getMaxValue()) {
       frontSprocketValue = frontSprocket.getMaxValue();
     }
-    frontSprocket.a(frontSprocketValue, false);
+    frontSprocket.setValue(frontSprocketValue, false);
 
     // Falls back to 78 teeth, clamped the same way as the front sprocket.
     int rearSprocketValue = PreferenceManager.getDefaultSharedPreferences(JettingRotaxMaxMiniFragment.this.getActivity()).getInt("currentRearSprocket", 78);
@@ -160,7 +160,7 @@ public class JettingRotaxMaxMiniFragment extends Fragment {
     if (rearSprocketValue > rearSprocket.getMaxValue()) {
       rearSprocketValue = rearSprocket.getMaxValue();
     }
-    rearSprocket.a(rearSprocketValue, false);
+    rearSprocket.setValue(rearSprocketValue, false);
 
 
     // Listeners are set after the initial values, so restoring the saved values neither writes

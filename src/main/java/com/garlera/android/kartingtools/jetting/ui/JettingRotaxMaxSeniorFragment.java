@@ -88,7 +88,7 @@ public class JettingRotaxMaxSeniorFragment extends Fragment {
     suggestedSparkPlug.setText(String.valueOf(suggestedJettingModel.getSuggestedSparkPlug()));
   }
 
-  @OnClick
+  @OnClick(R.id.jettingFeedbackNoButton)
   void jettingFeedbackNo() {
     // The gear ratio is passed as null because this engine's suggestion does not depend on
     // sprockets.
@@ -96,14 +96,14 @@ public class JettingRotaxMaxSeniorFragment extends Fragment {
     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
   }
 
-  @OnClick
+  @OnClick(R.id.jettingFeedbackYesButton)
   void jettingFeedbackYes() {
     // The boolean and the two zeros are passed as given; the location is sent as "lat, lon".
     JettingFeedbackYesDialogFragment dialogFragment = JettingFeedbackYesDialogFragment.newInstance("Rotax Max Senior", "2014", weatherModel, null, suggestedJettingModel, true, 0, 0, String.valueOf(latitude) + ", " + String.valueOf(longitude));
     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
   }
 
-  @OnClick
+  @OnClick(R.id.jettingNeedlePositionInfo)
   void needlePositionInfo() {
     // This image view is never attached to the dialog; the dialog shows the inflated
     // needle_position_dialog layout instead.
@@ -111,14 +111,14 @@ public class JettingRotaxMaxSeniorFragment extends Fragment {
     dialogImageNeedle.setImageResource(R.drawable.needle_position);
 
     new AlertDialog.Builder(getActivity())
-            .b(getActivity().getLayoutInflater().inflate(R.layout.needle_position_dialog, null))
-            .b(getActivity().getString(R.string.jetting_needle_position_dialog))
-            .a(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+            .setView(getActivity().getLayoutInflater().inflate(R.layout.needle_position_dialog, null))
+            .setMessage(getActivity().getString(R.string.jetting_needle_position_dialog))
+            .setPositiveButton(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
               // The button only dismisses the dialog.
               public void onClick(DialogInterface dialog, int which) {
               }
             })
-            .c();
+            .show();
   }
 
   @Override
@@ -134,7 +134,7 @@ public class JettingRotaxMaxSeniorFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.rotax_max_senior_jetting_fragment, container, false);
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
 
     // Binding above must come first, since setData writes into the bound text views.
     setData(weatherModel);

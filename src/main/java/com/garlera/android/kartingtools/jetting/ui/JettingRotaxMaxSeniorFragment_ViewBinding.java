@@ -26,25 +26,25 @@ public class JettingRotaxMaxSeniorFragment_ViewBinding<T extends JettingRotaxMax
   public JettingRotaxMaxSeniorFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.officialMainJet = finder.a(source, R.id.officialMainJet, "field 'officialMainJet'", TextView.class);
-    target.suggestedMainJet = finder.a(source, R.id.suggestedMainJet, "field 'suggestedMainJet'", TextView.class);
-    target.suggestedNeedlePosition = finder.a(source, R.id.suggestedNeedlePosition, "field 'suggestedNeedlePosition'", TextView.class);
-    target.suggestedSparkPlug = finder.a(source, R.id.suggestedSparkPlug, "field 'suggestedSparkPlug'", TextView.class);
+    target.officialMainJet = finder.findRequiredViewAsType(source, R.id.officialMainJet, "field 'officialMainJet'", TextView.class);
+    target.suggestedMainJet = finder.findRequiredViewAsType(source, R.id.suggestedMainJet, "field 'suggestedMainJet'", TextView.class);
+    target.suggestedNeedlePosition = finder.findRequiredViewAsType(source, R.id.suggestedNeedlePosition, "field 'suggestedNeedlePosition'", TextView.class);
+    target.suggestedSparkPlug = finder.findRequiredViewAsType(source, R.id.suggestedSparkPlug, "field 'suggestedSparkPlug'", TextView.class);
     // The view is held only so unbind can detach its listener; the debouncing listener drops
     // clicks that come too close together.
-    jettingFeedbackYesView = finder.a(source, R.id.jettingFeedbackYesButton, "method 'jettingFeedbackYes'");
+    jettingFeedbackYesView = finder.findRequiredView(source, R.id.jettingFeedbackYesButton, "method 'jettingFeedbackYes'");
     jettingFeedbackYesView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.jettingFeedbackYes();
       }
     });
-    jettingFeedbackNoView = finder.a(source, R.id.jettingFeedbackNoButton, "method 'jettingFeedbackNo'");
+    jettingFeedbackNoView = finder.findRequiredView(source, R.id.jettingFeedbackNoButton, "method 'jettingFeedbackNo'");
     jettingFeedbackNoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.jettingFeedbackNo();
       }
     });
-    needlePositionInfoView = finder.a(source, R.id.jettingNeedlePositionInfo, "method 'needlePositionInfo'");
+    needlePositionInfoView = finder.findRequiredView(source, R.id.jettingNeedlePositionInfo, "method 'needlePositionInfo'");
     needlePositionInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.needlePositionInfo();

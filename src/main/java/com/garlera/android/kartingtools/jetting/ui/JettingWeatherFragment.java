@@ -170,7 +170,7 @@ public class JettingWeatherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.jetting_weather_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // setData writes to the bound fields, so it must follow the bind call.
         setData(weatherModel);
         return view;
@@ -193,17 +193,17 @@ public class JettingWeatherFragment extends Fragment {
         weatherEditAbsolutePressureEditText.setText(weatherModel.getAbsolutePressureInMb().toString());
 
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                .b(dialogView)
-                .b(getActivity().getString(R.string.jetting_local_weather_title))
-                .b(getActivity().getString(R.string.all_cancel), new DialogInterface.OnClickListener() {
+                .setView(dialogView)
+                .setMessage(getActivity().getString(R.string.jetting_local_weather_title))
+                .setNegativeButton(getActivity().getString(R.string.all_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         //Do nothing
                     }
-                }).a(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
+                }).setPositiveButton(getActivity().getString(R.string.all_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         editApply(weatherEditTemperatureText, weatherEditHumidityEditText, weatherEditAbsolutePressureEditText);
                     }
-                }).c();
+                }).show();
 
         // Done on the keyboard in the last field applies and closes the dialog, like the OK
         // button.

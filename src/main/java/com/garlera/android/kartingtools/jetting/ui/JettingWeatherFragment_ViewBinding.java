@@ -27,25 +27,25 @@ public class JettingWeatherFragment_ViewBinding<T extends JettingWeatherFragment
 
     View view;
     // Each lookup names the field so a missing or wrongly typed view can be reported by that name.
-    target.conditionIcon = finder.a(source, R.id.conditionIcon, "field 'conditionIcon'", ImageView.class);
-    target.temperature = finder.a(source, R.id.temperature, "field 'temperature'", TextView.class);
-    target.nearestStation = finder.a(source, R.id.nearestStation, "field 'nearestStation'", TextView.class);
-    target.observationTime = finder.a(source, R.id.observationTime, "field 'observationTime'", TextView.class);
-    target.humidity = finder.a(source, R.id.humidity, "field 'humidity'", TextView.class);
-    target.absolutePressure = finder.a(source, R.id.absolute_pressure, "field 'absolutePressure'", TextView.class);
-    target.relativePressure = finder.a(source, R.id.relative_pressure, "field 'relativePressure'", TextView.class);
-    target.altitude = finder.a(source, R.id.altitude, "field 'altitude'", TextView.class);
-    target.windSpeed = finder.a(source, R.id.windSpeed, "field 'windSpeed'", TextView.class);
-    target.nextDay1Date = finder.a(source, R.id.nextDay1Date, "field 'nextDay1Date'", TextView.class);
-    target.nextDay1ConditionIcon = finder.a(source, R.id.nextDay1ConditionIcon, "field 'nextDay1ConditionIcon'", ImageView.class);
-    target.nextDay1Temperature = finder.a(source, R.id.nextDay1Temperature, "field 'nextDay1Temperature'", TextView.class);
-    target.nextDay2Date = finder.a(source, R.id.nextDay2Date, "field 'nextDay2Date'", TextView.class);
-    target.nextDay2ConditionIcon = finder.a(source, R.id.nextDay2ConditionIcon, "field 'nextDay2ConditionIcon'", ImageView.class);
-    target.nextDay2Temperature = finder.a(source, R.id.nextDay2Temperature, "field 'nextDay2Temperature'", TextView.class);
-    target.nextDay3Date = finder.a(source, R.id.nextDay3Date, "field 'nextDay3Date'", TextView.class);
-    target.nextDay3ConditionIcon = finder.a(source, R.id.nextDay3ConditionIcon, "field 'nextDay3ConditionIcon'", ImageView.class);
-    target.nextDay3Temperature = finder.a(source, R.id.nextDay3Temperature, "field 'nextDay3Temperature'", TextView.class);
-    view = finder.a(source, R.id.weatherEdit, "method 'weatherEdit'");
+    target.conditionIcon = finder.findRequiredViewAsType(source, R.id.conditionIcon, "field 'conditionIcon'", ImageView.class);
+    target.temperature = finder.findRequiredViewAsType(source, R.id.temperature, "field 'temperature'", TextView.class);
+    target.nearestStation = finder.findRequiredViewAsType(source, R.id.nearestStation, "field 'nearestStation'", TextView.class);
+    target.observationTime = finder.findRequiredViewAsType(source, R.id.observationTime, "field 'observationTime'", TextView.class);
+    target.humidity = finder.findRequiredViewAsType(source, R.id.humidity, "field 'humidity'", TextView.class);
+    target.absolutePressure = finder.findRequiredViewAsType(source, R.id.absolute_pressure, "field 'absolutePressure'", TextView.class);
+    target.relativePressure = finder.findRequiredViewAsType(source, R.id.relative_pressure, "field 'relativePressure'", TextView.class);
+    target.altitude = finder.findRequiredViewAsType(source, R.id.altitude, "field 'altitude'", TextView.class);
+    target.windSpeed = finder.findRequiredViewAsType(source, R.id.windSpeed, "field 'windSpeed'", TextView.class);
+    target.nextDay1Date = finder.findRequiredViewAsType(source, R.id.nextDay1Date, "field 'nextDay1Date'", TextView.class);
+    target.nextDay1ConditionIcon = finder.findRequiredViewAsType(source, R.id.nextDay1ConditionIcon, "field 'nextDay1ConditionIcon'", ImageView.class);
+    target.nextDay1Temperature = finder.findRequiredViewAsType(source, R.id.nextDay1Temperature, "field 'nextDay1Temperature'", TextView.class);
+    target.nextDay2Date = finder.findRequiredViewAsType(source, R.id.nextDay2Date, "field 'nextDay2Date'", TextView.class);
+    target.nextDay2ConditionIcon = finder.findRequiredViewAsType(source, R.id.nextDay2ConditionIcon, "field 'nextDay2ConditionIcon'", ImageView.class);
+    target.nextDay2Temperature = finder.findRequiredViewAsType(source, R.id.nextDay2Temperature, "field 'nextDay2Temperature'", TextView.class);
+    target.nextDay3Date = finder.findRequiredViewAsType(source, R.id.nextDay3Date, "field 'nextDay3Date'", TextView.class);
+    target.nextDay3ConditionIcon = finder.findRequiredViewAsType(source, R.id.nextDay3ConditionIcon, "field 'nextDay3ConditionIcon'", ImageView.class);
+    target.nextDay3Temperature = finder.findRequiredViewAsType(source, R.id.nextDay3Temperature, "field 'nextDay3Temperature'", TextView.class);
+    view = finder.findRequiredView(source, R.id.weatherEdit, "method 'weatherEdit'");
     view2131624169 = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one edit dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,11 +23,11 @@ import com.garlera.android.kartingtools.util.UnitFormatter;
  */
 public class AverageSpeedActivity extends AbstractSubActivity implements AverageSpeedVP.View {
 
-    @BindView
+    @BindView(R.id.averageSpeedResult)
     TextView averageSpeedResult;
-    @BindView
+    @BindView(R.id.trackLength)
     EditText trackLength;
-    @BindView
+    @BindView(R.id.lapTime)
     EditText lapTime;
 
     /**
@@ -94,7 +94,7 @@ public class AverageSpeedActivity extends AbstractSubActivity implements Average
         setContentView(R.layout.average_speed_activity);
         initToolbar();
         // Binds the fields, which must happen before the defaults below touch the views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The defaults are set before the watcher is attached, so they do not trigger duplicate
         // computations; the one explicit call computes the first result.

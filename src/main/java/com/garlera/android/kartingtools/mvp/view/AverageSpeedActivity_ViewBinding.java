@@ -17,9 +17,9 @@ public class AverageSpeedActivity_ViewBinding<T extends AverageSpeedActivity> im
 
     public AverageSpeedActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.trackLength = finder.a(source, R.id.trackLength, "field 'trackLength'", EditText.class);
-        target.lapTime = finder.a(source, R.id.lapTime, "field 'lapTime'", EditText.class);
-        target.averageSpeedResult = finder.a(source, R.id.averageSpeedResult, "field 'averageSpeedResult'", TextView.class);
+        target.trackLength = finder.findRequiredViewAsType(source, R.id.trackLength, "field 'trackLength'", EditText.class);
+        target.lapTime = finder.findRequiredViewAsType(source, R.id.lapTime, "field 'lapTime'", EditText.class);
+        target.averageSpeedResult = finder.findRequiredViewAsType(source, R.id.averageSpeedResult, "field 'averageSpeedResult'", TextView.class);
     }
 
     @Override

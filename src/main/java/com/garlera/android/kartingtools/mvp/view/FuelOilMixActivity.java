@@ -26,11 +26,11 @@ import com.garlera.android.kartingtools.util.UnitFormatter;
  */
 public class FuelOilMixActivity extends AbstractSubActivity implements FuelOilMixVP.View {
 
-    @BindView
+    @BindView(R.id.percentageOrRatio)
     EditText percentageOrRatio;
-    @BindView
+    @BindView(R.id.fuelQuantity)
     EditText fuelQuantity;
-    @BindView
+    @BindView(R.id.oilQuantity)
     TextView oilQuantity;
 
     private FuelOilMixVP.Presenter presenter = new FuelOilMixPresenter(this);
@@ -110,7 +110,7 @@ public class FuelOilMixActivity extends AbstractSubActivity implements FuelOilMi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuel_oil_mix_ratio_activity);
         initToolbar();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The same stored value is used as default in both modes; only the fallback and hint
         // differ, 4.0 for a percentage and 25 for a ratio.

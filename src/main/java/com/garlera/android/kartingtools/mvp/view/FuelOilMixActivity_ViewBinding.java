@@ -17,9 +17,9 @@ public class FuelOilMixActivity_ViewBinding<T extends FuelOilMixActivity> implem
 
     public FuelOilMixActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.percentageOrRatio = finder.a(source, R.id.percentageOrRatio, "field 'percentageOrRatio'", EditText.class);
-        target.fuelQuantity = finder.a(source, R.id.fuelQuantity, "field 'fuelQuantity'", EditText.class);
-        target.oilQuantity = finder.a(source, R.id.oilQuantity, "field 'oilQuantity'", TextView.class);
+        target.percentageOrRatio = finder.findRequiredViewAsType(source, R.id.percentageOrRatio, "field 'percentageOrRatio'", EditText.class);
+        target.fuelQuantity = finder.findRequiredViewAsType(source, R.id.fuelQuantity, "field 'fuelQuantity'", EditText.class);
+        target.oilQuantity = finder.findRequiredViewAsType(source, R.id.oilQuantity, "field 'oilQuantity'", TextView.class);
     }
 
     @Override

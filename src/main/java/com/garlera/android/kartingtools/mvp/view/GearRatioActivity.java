@@ -30,29 +30,29 @@ public class GearRatioActivity extends AbstractSubActivity implements GearRatioV
     private static final String RESTORE_STATE_REAR = "RESTORE_STATE_REAR";
     private static final String RESTORE_STATE_GEAR_RATIO = "RESTORE_STATE_GEAR_RATIO";
 
-    @BindView
+    @BindView(R.id.frontCount)
     TextView frontCount;
-    @BindView
+    @BindView(R.id.rearCount)
     TextView rearCount;
-    @BindView
+    @BindView(R.id.gearRatio)
     TextView gearRatio;
-    @BindView
+    @BindView(R.id.rearButtonLock)
     Button rearButtonLock;
-    @BindView
+    @BindView(R.id.rearButtonMinus)
     Button rearButtonMinus;
-    @BindView
+    @BindView(R.id.rearButtonPlus)
     Button rearButtonPlus;
-    @BindView
+    @BindView(R.id.frontButtonLock)
     Button frontButtonLock;
-    @BindView
+    @BindView(R.id.frontButtonMinus)
     Button frontButtonMinus;
-    @BindView
+    @BindView(R.id.frontButtonPlus)
     Button frontButtonPlus;
-    @BindView
+    @BindView(R.id.gearRatioButtonLock)
     Button gearRatioButtonLock;
-    @BindView
+    @BindView(R.id.gearRatioButtonMinus)
     Button gearRatioButtonMinus;
-    @BindView
+    @BindView(R.id.gearRatioButtonPlus)
     Button gearRatioButtonPlus;
 
     private GearRatioVP.Presenter presenter = new GearRatioPresenter(this);
@@ -67,8 +67,8 @@ public class GearRatioActivity extends AbstractSubActivity implements GearRatioV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gear_ratio_activity);
         initToolbar();
-        ButterKnife.a(this);
-        getSupportActionBar().a(getString(R.string.gearratio_tip));
+        ButterKnife.bind(this);
+        getSupportActionBar().setTitle(getString(R.string.gearratio_tip));
 
         if (savedInstanceState != null) {
             // Restoring after recreation takes priority over the intent extra and stored
@@ -108,47 +108,47 @@ public class GearRatioActivity extends AbstractSubActivity implements GearRatioV
         outState.putDouble(RESTORE_STATE_GEAR_RATIO, presenter.getGearRatioValue());
     }
 
-    @OnClick
+    @OnClick(R.id.frontButtonLock)
     void frontLock() {
         presenter.frontLock();
     }
 
-    @OnClick
+    @OnClick(R.id.frontButtonMinus)
     void frontMinus() {
         presenter.frontMinus();
     }
 
-    @OnClick
+    @OnClick(R.id.frontButtonPlus)
     void frontPlus() {
         presenter.frontPlus();
     }
 
-    @OnClick
+    @OnClick(R.id.gearRatioButtonLock)
     void gearLock() {
         presenter.gearRatioLock();
     }
 
-    @OnClick
+    @OnClick(R.id.gearRatioButtonMinus)
     void gearRatioMinus() {
         presenter.gearRatioMinus();
     }
 
-    @OnClick
+    @OnClick(R.id.gearRatioButtonPlus)
     void gearRatioPlus() {
         presenter.gearRatioPlus();
     }
 
-    @OnClick
+    @OnClick(R.id.rearButtonLock)
     void rearLock() {
         presenter.rearLock();
     }
 
-    @OnClick
+    @OnClick(R.id.rearButtonMinus)
     void rearMinus() {
         presenter.rearMinus();
     }
 
-    @OnClick
+    @OnClick(R.id.rearButtonPlus)
     void rearPlus() {
         presenter.rearPlus();
     }

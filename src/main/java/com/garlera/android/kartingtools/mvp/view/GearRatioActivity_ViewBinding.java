@@ -42,12 +42,12 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
   public GearRatioActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.frontCount = finder.a(source, R.id.frontCount, "field 'frontCount'", TextView.class);
+    target.frontCount = finder.findRequiredViewAsType(source, R.id.frontCount, "field 'frontCount'", TextView.class);
     View view;
     // Each button is looked up twice: first as a plain View to carry the click listener, then cast
     // to Button for the activity field. Both lookups must use the same id.
-    view = finder.a(source, R.id.frontButtonMinus, "field 'frontButtonMinus' and method 'frontMinus'");
-    target.frontButtonMinus = finder.a(view, R.id.frontButtonMinus, "field 'frontButtonMinus'", Button.class);
+    view = finder.findRequiredView(source, R.id.frontButtonMinus, "field 'frontButtonMinus' and method 'frontMinus'");
+    target.frontButtonMinus = finder.castView(view, R.id.frontButtonMinus, "field 'frontButtonMinus'", Button.class);
     frontButtonMinusView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // one rapid double tap calls frontMinus only once.
@@ -57,8 +57,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.frontMinus();
       }
     });
-    view = finder.a(source, R.id.frontButtonPlus, "field 'frontButtonPlus' and method 'frontPlus'");
-    target.frontButtonPlus = finder.a(view, R.id.frontButtonPlus, "field 'frontButtonPlus'", Button.class);
+    view = finder.findRequiredView(source, R.id.frontButtonPlus, "field 'frontButtonPlus' and method 'frontPlus'");
+    target.frontButtonPlus = finder.castView(view, R.id.frontButtonPlus, "field 'frontButtonPlus'", Button.class);
     frontButtonPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.frontPlus();
       }
     });
-    view = finder.a(source, R.id.frontButtonLock, "field 'frontButtonLock' and method 'frontLock'");
-    target.frontButtonLock = finder.a(view, R.id.frontButtonLock, "field 'frontButtonLock'", Button.class);
+    view = finder.findRequiredView(source, R.id.frontButtonLock, "field 'frontButtonLock' and method 'frontLock'");
+    target.frontButtonLock = finder.castView(view, R.id.frontButtonLock, "field 'frontButtonLock'", Button.class);
     frontButtonLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.frontLock();
       }
     });
-    target.rearCount = finder.a(source, R.id.rearCount, "field 'rearCount'", TextView.class);
-    view = finder.a(source, R.id.rearButtonMinus, "field 'rearButtonMinus' and method 'rearMinus'");
-    target.rearButtonMinus = finder.a(view, R.id.rearButtonMinus, "field 'rearButtonMinus'", Button.class);
+    target.rearCount = finder.findRequiredViewAsType(source, R.id.rearCount, "field 'rearCount'", TextView.class);
+    view = finder.findRequiredView(source, R.id.rearButtonMinus, "field 'rearButtonMinus' and method 'rearMinus'");
+    target.rearButtonMinus = finder.castView(view, R.id.rearButtonMinus, "field 'rearButtonMinus'", Button.class);
     rearButtonMinusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.rearMinus();
       }
     });
-    view = finder.a(source, R.id.rearButtonPlus, "field 'rearButtonPlus' and method 'rearPlus'");
-    target.rearButtonPlus = finder.a(view, R.id.rearButtonPlus, "field 'rearButtonPlus'", Button.class);
+    view = finder.findRequiredView(source, R.id.rearButtonPlus, "field 'rearButtonPlus' and method 'rearPlus'");
+    target.rearButtonPlus = finder.castView(view, R.id.rearButtonPlus, "field 'rearButtonPlus'", Button.class);
     rearButtonPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.rearPlus();
       }
     });
-    view = finder.a(source, R.id.rearButtonLock, "field 'rearButtonLock' and method 'rearLock'");
-    target.rearButtonLock = finder.a(view, R.id.rearButtonLock, "field 'rearButtonLock'", Button.class);
+    view = finder.findRequiredView(source, R.id.rearButtonLock, "field 'rearButtonLock' and method 'rearLock'");
+    target.rearButtonLock = finder.castView(view, R.id.rearButtonLock, "field 'rearButtonLock'", Button.class);
     rearButtonLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.rearLock();
       }
     });
-    target.gearRatio = finder.a(source, R.id.gearRatio, "field 'gearRatio'", TextView.class);
-    view = finder.a(source, R.id.gearRatioButtonMinus, "field 'gearRatioButtonMinus' and method 'gearRatioMinus'");
-    target.gearRatioButtonMinus = finder.a(view, R.id.gearRatioButtonMinus, "field 'gearRatioButtonMinus'", Button.class);
+    target.gearRatio = finder.findRequiredViewAsType(source, R.id.gearRatio, "field 'gearRatio'", TextView.class);
+    view = finder.findRequiredView(source, R.id.gearRatioButtonMinus, "field 'gearRatioButtonMinus' and method 'gearRatioMinus'");
+    target.gearRatioButtonMinus = finder.castView(view, R.id.gearRatioButtonMinus, "field 'gearRatioButtonMinus'", Button.class);
     gearRatioButtonMinusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.gearRatioMinus();
       }
     });
-    view = finder.a(source, R.id.gearRatioButtonPlus, "field 'gearRatioButtonPlus' and method 'gearRatioPlus'");
-    target.gearRatioButtonPlus = finder.a(view, R.id.gearRatioButtonPlus, "field 'gearRatioButtonPlus'", Button.class);
+    view = finder.findRequiredView(source, R.id.gearRatioButtonPlus, "field 'gearRatioButtonPlus' and method 'gearRatioPlus'");
+    target.gearRatioButtonPlus = finder.castView(view, R.id.gearRatioButtonPlus, "field 'gearRatioButtonPlus'", Button.class);
     gearRatioButtonPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
     });
     // The method called is gearLock, not gearRatioLock; the description string must match it so
     // binding errors name the right method.
-    view = finder.a(source, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock' and method 'gearLock'");
-    target.gearRatioButtonLock = finder.a(view, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock'", Button.class);
+    view = finder.findRequiredView(source, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock' and method 'gearLock'");
+    target.gearRatioButtonLock = finder.castView(view, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock'", Button.class);
     gearRatioButtonLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,16 +24,16 @@ import com.garlera.android.kartingtools.util.UnitFormatter;
  */
 public class MaxSpeedActivity extends AbstractSubActivity implements MaxSpeedVP.View {
 
-    @BindView
+    @BindView(R.id.maxSpeedResult)
     TextView maxSpeedResult;
 
-    @BindView
+    @BindView(R.id.frontSprocketTeethCount)
     EditText frontSprocketTeethCount;
-    @BindView
+    @BindView(R.id.sprocketTeethCount)
     EditText sprocketTeethCount;
-    @BindView
+    @BindView(R.id.wheelDiameter)
     EditText wheelDiameter;
-    @BindView
+    @BindView(R.id.maxEngineRpm)
     EditText maxEngineRpm;
     /**
      * The presenter is created along with the activity, before onCreate, and holds this view for
@@ -54,7 +54,7 @@ public class MaxSpeedActivity extends AbstractSubActivity implements MaxSpeedVP.
         initToolbar();
 
         // Must run after setContentView; before it, the fields below are still null.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Default values are set before the watchers are attached, so these setText calls do not
         // each trigger a recompute. A single explicit onValueUpdated below covers them.

@@ -20,11 +20,11 @@ public class MaxSpeedActivity_ViewBinding<T extends MaxSpeedActivity> implements
   public MaxSpeedActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.maxEngineRpm = finder.a(source, R.id.maxEngineRpm, "field 'maxEngineRpm'", EditText.class);
-    target.frontSprocketTeethCount = finder.a(source, R.id.frontSprocketTeethCount, "field 'frontSprocketTeethCount'", EditText.class);
-    target.sprocketTeethCount = finder.a(source, R.id.sprocketTeethCount, "field 'sprocketTeethCount'", EditText.class);
-    target.wheelDiameter = finder.a(source, R.id.wheelDiameter, "field 'wheelDiameter'", EditText.class);
-    target.maxSpeedResult = finder.a(source, R.id.maxSpeedResult, "field 'maxSpeedResult'", TextView.class);
+    target.maxEngineRpm = finder.findRequiredViewAsType(source, R.id.maxEngineRpm, "field 'maxEngineRpm'", EditText.class);
+    target.frontSprocketTeethCount = finder.findRequiredViewAsType(source, R.id.frontSprocketTeethCount, "field 'frontSprocketTeethCount'", EditText.class);
+    target.sprocketTeethCount = finder.findRequiredViewAsType(source, R.id.sprocketTeethCount, "field 'sprocketTeethCount'", EditText.class);
+    target.wheelDiameter = finder.findRequiredViewAsType(source, R.id.wheelDiameter, "field 'wheelDiameter'", EditText.class);
+    target.maxSpeedResult = finder.findRequiredViewAsType(source, R.id.maxSpeedResult, "field 'maxSpeedResult'", TextView.class);
   }
 
   @Override

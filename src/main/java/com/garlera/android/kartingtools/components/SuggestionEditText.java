@@ -1,0 +1,103 @@
+package com.garlera.android.kartingtools.components;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+
+/**
+ * Text field with a suggestion list. The whole list drops down as soon as the field gains focus or
+ * is tapped, even when the text is empty; typing then filters it, and picking a suggestion fills
+ * the text.
+ *
+ * No focus listener is set here, so callers stay free to use setOnFocusChangeListener.
+ */
+public class SuggestionEditText extends AppCompatAutoCompleteTextView {
+
+    public SuggestionEditText(Context context) {
+        super(context);
+    }
+
+    public SuggestionEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SuggestionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Always enough: a threshold of 0, so even an empty text filters (an empty text keeps every
+     * suggestion).
+     */
+    @Override
+    public boolean enoughToFilter() {
+        return true;
+    }
+
+    /**
+     * Suggestions often arrive after the field got focus; they drop down at once in that case.
+     */
+    @Override
+    public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
+        super.setAdapter(adapter);
+        if (isFocused()) {
+            showAllSuggestions();
+        }
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        if (focused) {
+            showAllSuggestions();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        final boolean handled = super.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP && isEnabled() && isFocused() && !isPopupShowing()) {
+            showAllSuggestions();
+        }
+        return handled;
+    }
+
+    /**
+     * Resets the filter to the whole list, then drops the list down once the filter is done.
+     */
+    private void showAllSuggestions() {
+        final ListAdapter adapter = getAdapter();
+        if (adapter == null) {
+            return;
+        }
+
+        final Filter filter = adapter instanceof Filterable ? ((Filterable) adapter).getFilter() : null;
+        if (filter == null) {
+            showDropDownIfPossible();
+        } else {
+            filter.filter("", new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    showDropDownIfPossible();
+                }
+            });
+        }
+    }
+
+    /**
+     * The list is shown only while the view is attached to a window, still focused, and the adapter
+     * holds suggestions.
+     */
+    private void showDropDownIfPossible() {
+        final ListAdapter adapter = getAdapter();
+        if (getWindowToken() != null && isFocused() && adapter != null && adapter.getCount() > 0
+                && !isPopupShowing()) {
+            showDropDown();
+        }
+    }
+}

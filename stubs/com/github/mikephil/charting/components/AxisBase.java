@@ -1,0 +1,44 @@
+// Replacement for MPAndroidChart 2.x AxisBase: grid and axis-line settings, kept (not drawn).
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class AxisBase extends ComponentBase {
+
+    private int gridColor = Color.GRAY;
+    private float gridLineWidth = 1f;
+    private boolean drawGridLines = true;
+    private boolean drawAxisLine = true;
+
+    public void setGridColor(int color) {
+        this.gridColor = color;
+    }
+
+    public int getGridColor() {
+        return gridColor;
+    }
+
+    public void setGridLineWidth(float width) {
+        this.gridLineWidth = width;
+    }
+
+    public float getGridLineWidth() {
+        return gridLineWidth;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        this.drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        this.drawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+}

@@ -1,0 +1,5 @@
+// Replacement for MPAndroidChart 2.x Legend: only its enabled flag, kept and not drawn.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

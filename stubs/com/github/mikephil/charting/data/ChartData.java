@@ -1,0 +1,43 @@
+// Replacement for MPAndroidChart 2.x ChartData: x labels, data sets and the value formatter.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.utils.ValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ChartData<T extends DataSet<? extends Entry>> {
+
+    private final List<String> xVals;
+    private final List<T> dataSets;
+    private ValueFormatter valueFormatter;
+
+    public ChartData(List<String> xVals, List<T> dataSets) {
+        this.xVals = xVals == null ? new ArrayList<String>() : xVals;
+        this.dataSets = dataSets == null ? new ArrayList<T>() : dataSets;
+    }
+
+    public List<String> getXVals() {
+        return xVals;
+    }
+
+    public int getXValCount() {
+        return xVals.size();
+    }
+
+    public List<T> getDataSets() {
+        return dataSets;
+    }
+
+    public int getDataSetCount() {
+        return dataSets.size();
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        this.valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the Maps GoogleMap: holds the added markers and the info-window click listener; draws no map.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The markers are shown as a list by {@link SupportMapFragment}; a tap on a row stands for a tap
+ * on that marker's info window.
+ */
+public final class GoogleMap {
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<Marker>();
+    private OnInfoWindowClickListener onInfoWindowClickListener;
+    private Runnable onMarkersChanged;
+
+    GoogleMap() {
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.onInfoWindowClickListener = listener;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker("m" + markers.size(), options);
+        markers.add(marker);
+        if (onMarkersChanged != null) {
+            onMarkersChanged.run();
+        }
+        return marker;
+    }
+
+    /** The markers added so far, in order. */
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(markers);
+    }
+
+    /** Calls the info-window click listener, if any, with {@code marker}. */
+    void clickInfoWindow(Marker marker) {
+        if (onInfoWindowClickListener != null) {
+            onInfoWindowClickListener.onInfoWindowClick(marker);
+        }
+    }
+
+    void setOnMarkersChanged(Runnable onMarkersChanged) {
+        this.onMarkersChanged = onMarkersChanged;
+    }
+}

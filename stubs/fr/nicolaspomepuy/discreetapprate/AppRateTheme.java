@@ -1,0 +1,6 @@
+// Stand-in for discreetapprate's AppRateTheme: the reminder's colour theme.
+package fr.nicolaspomepuy.discreetapprate;
+
+public enum AppRateTheme {
+    DARK, LIGHT
+}
