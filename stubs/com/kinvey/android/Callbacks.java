@@ -1,4 +1,4 @@
-// Replacement for the Kinvey client's callback delivery (com.kinvey.android): answers on the main thread, after the call has returned.
+// Replacement for the Kinvey client's callback delivery (com.kinvey.android.Callbacks): answers on the main thread, after the call has returned.
 package com.kinvey.android;
 
 import android.os.Handler;
