@@ -1,6 +1,5 @@
 package com.garlera.android.kartingtools;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,9 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                billing, new ComponentName("com.android.vending", "InAppBillingService"), new UnpaidBillingStandIn());
+        TestSupport.bindBilling(new UnpaidBillingStandIn());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
