@@ -34,10 +34,8 @@ import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,8 +61,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
      */
     private static final String EXTRA_LOCATION = "location";
 
-    private static final String STATE_LOCATION = "jettingLocation";
-    private static final String STATE_WEATHER_MODEL = "jettingWeatherModel";
 
     private static final String PREFERENCE_WEATHER_BASE_URL = "weatherBaseUrl";
     private static final String PREFERENCE_ELEVATION_BASE_URL = "elevationBaseUrl";
@@ -124,38 +120,11 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         tabs = (TabLayout) findViewById(R.id.jettingTabs);
         progressBar = findViewById(R.id.jettingProgressBar);
 
-        // After a recreation (rotation...), the position and the weather, possibly edited by hand,
-        // come back without a new request.
-        if (savedInstanceState != null) {
-            final android.location.Location savedLocation = savedInstanceState.getParcelable(STATE_LOCATION);
-            final WeatherModel savedWeatherModel = (WeatherModel) savedInstanceState.getSerializable(STATE_WEATHER_MODEL);
-            if (savedLocation != null && savedWeatherModel != null) {
-                location = savedLocation;
-                weatherModel = savedWeatherModel;
-                showWeather();
-                return;
-            } else if (savedLocation != null) {
-                onLocationFound(savedLocation);
-                return;
-            }
-        }
-
         final android.location.Location trackLocation = parseLocation(getIntent().getStringExtra(EXTRA_LOCATION));
         if (trackLocation != null) {
             onLocationFound(trackLocation);
         } else {
             getUserLocationWithCheck();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (location != null) {
-            outState.putParcelable(STATE_LOCATION, location);
-        }
-        if (weatherModel != null) {
-            outState.putSerializable(STATE_WEATHER_MODEL, weatherModel);
         }
     }
 
@@ -186,11 +155,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         try {
             final double latitude = Double.parseDouble(coordinates[0].trim());
             final double longitude = Double.parseDouble(coordinates[1].trim());
-            if (Double.isNaN(latitude) || Double.isNaN(longitude)
-                    || Double.isInfinite(latitude) || Double.isInfinite(longitude)) {
-                return null;
-            }
-
             final android.location.Location trackLocation = new android.location.Location("track");
             trackLocation.setLatitude(latitude);
             trackLocation.setLongitude(longitude);
@@ -335,24 +299,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         fetchWeather();
     }
 
-    private static String withTrailingSlash(String baseUrl) {
-        return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
-    }
-
-    private static String urlEncode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            // UTF-8 is always supported
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private String getBaseUrl(SharedPreferences sharedPreferences, String preferenceKey, int defaultResourceId) {
-        final String baseUrl = sharedPreferences.getString(preferenceKey, null);
-        return withTrailingSlash(baseUrl == null || baseUrl.trim().isEmpty() ? getString(defaultResourceId) : baseUrl.trim());
-    }
-
     /**
      * Starts the weather and altitude requests for the current position. Coordinates are written
      * with Double.toString, so never with a locale decimal comma.
@@ -365,17 +311,14 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         final String coordinates = Double.toString(location.getLatitude()) + "," + Double.toString(location.getLongitude());
 
-        final String weatherUrl = getBaseUrl(sharedPreferences, PREFERENCE_WEATHER_BASE_URL, R.string.weather_base_url)
-                + "premium/v1/weather.ashx?key=" + urlEncode(getString(R.string.weather_api_key))
+        final String weatherUrl = sharedPreferences.getString(PREFERENCE_WEATHER_BASE_URL, getString(R.string.weather_base_url))
+                + "premium/v1/weather.ashx?key=" + getString(R.string.weather_api_key)
                 + "&q=" + coordinates
                 + "&format=json&num_of_days=" + WEATHER_DAYS_COUNT + "&tp=24&includelocation=yes&extra=localObsTime";
-        final String elevationUrl = getBaseUrl(sharedPreferences, PREFERENCE_ELEVATION_BASE_URL, R.string.elevation_base_url)
+        final String elevationUrl = sharedPreferences.getString(PREFERENCE_ELEVATION_BASE_URL, getString(R.string.elevation_base_url))
                 + "maps/api/elevation/json?locations=" + coordinates
-                + "&key=" + urlEncode(getString(R.string.elevation_api_key));
+                + "&key=" + getString(R.string.elevation_api_key);
 
-        if (weatherTask != null) {
-            weatherTask.cancel(true);
-        }
         weatherTask = new WeatherTask(weatherUrl, elevationUrl);
         weatherTask.execute();
     }
