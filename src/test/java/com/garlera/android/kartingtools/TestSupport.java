@@ -8,9 +8,11 @@ import android.preference.PreferenceManager;
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.UnpaidBillingStandIn;
 import com.garlera.android.kartingtools.inappbilling.BillingFeature;
+import com.garlera.android.kartingtools.util.KinveyUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -61,6 +63,16 @@ public final class TestSupport {
         } finally {
             parcel.recycle();
         }
+    }
+
+    /**
+     * Drops the app's KinveyUtil singleton: each test has its own files folder, hence its own
+     * store, and the singleton would keep the client of an earlier test's folder.
+     */
+    public static void freshKinveyClient() throws Exception {
+        Field instance = KinveyUtil.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The user accepted the licence on an earlier start. */

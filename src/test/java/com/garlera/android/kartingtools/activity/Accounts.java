@@ -12,7 +12,6 @@ import com.kinvey.android.Client;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +27,7 @@ public final class Accounts {
      * would keep the client of an earlier test's folder, so it is dropped here.
      */
     public static void freshStart() throws Exception {
-        Field instance = KinveyUtil.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.freshKinveyClient();
         TestSupport.bindBilling(new UnpaidBillingStandIn());
         TestSupport.acceptEula();
     }

@@ -1,5 +1,6 @@
 package com.garlera.android.kartingtools.activity.jetting;
 
+import com.garlera.android.kartingtools.TestSupport;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,10 +48,7 @@ public class RotaxMaxJuniorJettingActivityTest {
     @Before
     public void startServerAndFreshKinveyClient() throws Exception {
         server = serve(grenoble());
-        // The Kinvey client is a process-wide singleton: rebuilt here on this test's application and files folder
-        Field instance = KinveyUtil.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.freshKinveyClient();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.garlera.android.kartingtools.activity.tracks;
 
+import com.garlera.android.kartingtools.TestSupport;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlera.android.kartingtools.activity.R;
-import com.garlera.android.kartingtools.util.KinveyUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,9 +46,7 @@ public class TracksActivityTest {
 
     /** A fresh backend (the Kinvey client is rebuilt on this test's files folder) holding TRACKS. */
     static void seedTracks() throws Exception {
-        Field instance = KinveyUtil.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.freshKinveyClient();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kinvey");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "Track.json"))) {
