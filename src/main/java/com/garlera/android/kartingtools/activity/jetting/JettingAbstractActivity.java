@@ -61,7 +61,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
      */
     private static final String EXTRA_LOCATION = "location";
 
-
     private static final String PREFERENCE_WEATHER_BASE_URL = "weatherBaseUrl";
     private static final String PREFERENCE_ELEVATION_BASE_URL = "elevationBaseUrl";
 
