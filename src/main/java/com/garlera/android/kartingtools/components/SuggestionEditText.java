@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.ListAdapter;
 
 /**
  * Text field with a suggestion list. The whole list drops down as soon as the field gains focus or
@@ -39,17 +38,6 @@ public class SuggestionEditText extends AppCompatAutoCompleteTextView {
         return true;
     }
 
-    /**
-     * Suggestions often arrive after the field got focus; they drop down at once in that case.
-     */
-    @Override
-    public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
-        super.setAdapter(adapter);
-        if (isFocused()) {
-            showAllSuggestions();
-        }
-    }
-
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
@@ -61,7 +49,7 @@ public class SuggestionEditText extends AppCompatAutoCompleteTextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         final boolean handled = super.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP && isEnabled() && isFocused() && !isPopupShowing()) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             showAllSuggestions();
         }
         return handled;
@@ -71,33 +59,19 @@ public class SuggestionEditText extends AppCompatAutoCompleteTextView {
      * Resets the filter to the whole list, then drops the list down once the filter is done.
      */
     private void showAllSuggestions() {
-        final ListAdapter adapter = getAdapter();
-        if (adapter == null) {
+        if (getAdapter() == null) {
+            // No suggestions yet
             return;
         }
 
-        final Filter filter = adapter instanceof Filterable ? ((Filterable) adapter).getFilter() : null;
-        if (filter == null) {
-            showDropDownIfPossible();
-        } else {
-            filter.filter("", new Filter.FilterListener() {
-                @Override
-                public void onFilterComplete(int count) {
-                    showDropDownIfPossible();
+        ((Filterable) getAdapter()).getFilter().filter("", new Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int count) {
+                // The list is shown only while the view is attached to a window and has suggestions
+                if (getWindowToken() != null && count > 0) {
+                    showDropDown();
                 }
-            });
-        }
-    }
-
-    /**
-     * The list is shown only while the view is attached to a window, still focused, and the adapter
-     * holds suggestions.
-     */
-    private void showDropDownIfPossible() {
-        final ListAdapter adapter = getAdapter();
-        if (getWindowToken() != null && isFocused() && adapter != null && adapter.getCount() > 0
-                && !isPopupShowing()) {
-            showDropDown();
-        }
+            }
+        });
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Locale;
+import java.util.Arrays;
 import java.util.UUID;
 
 import timber.log.Timber;
@@ -19,20 +19,15 @@ import timber.log.Timber;
  * Bluetooth Serial Port Profile client, a fork of the akexorcist BluetoothSPP library with the
  * same public API, used to talk to binary devices.
  *
- * Differences with the library:
- * <ul>
- * <li>Input is not split into lines: every received byte is delivered by its own
- * {@link OnDataReceivedListener#onDataReceived(byte[], String)} call, with data = {b} and message =
- * that byte as a one-char ISO-8859-1 string. No byte is dropped or taken as a delimiter, and the
- * order is kept.</li>
- * <li>Only the client side is implemented: {@link #connect(String)} opens an RFCOMM socket to the
- * Serial Port Profile UUID; nothing listens for incoming connections.</li>
- * </ul>
+ * Differs from the library in input only: input is not split into lines, every received byte is
+ * delivered by its own {@link OnDataReceivedListener#onDataReceived(byte[], String)} call, with
+ * data = {b} and message = that byte as a one-char ISO-8859-1 string. No byte is dropped or taken
+ * as a delimiter, and the order is kept.
  *
- * Connecting and reading run on background threads. Every callback runs on the main thread, posted
- * in order through one Handler on the main Looper, so bytes arriving while the main thread is busy
- * wait in order. A callback is never delivered after {@link #stopService()}, nor for a connection
- * closed by {@link #disconnect()} (except the matching onDeviceDisconnected).
+ * Connecting and reading run on a background thread. Every callback runs on the main thread,
+ * posted in order on the main Looper, so bytes arriving while the main thread is busy wait in
+ * order. No callback is delivered after {@link #stopService()}, nor for a connection closed by
+ * {@link #disconnect()} (except the matching onDeviceDisconnected).
  */
 public class BluetoothSPP {
 
@@ -41,11 +36,12 @@ public class BluetoothSPP {
      */
     private static final UUID UUID_OTHER_DEVICE = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
+    /**
+     * What the import helper passes when no valid address is set.
+     */
     private static final String NULL_MAC_ADDRESS = "00:00:00:00:00:00";
 
     private static final byte[] CRLF = new byte[]{0x0D, 0x0A};
-
-    private static final int READ_BUFFER_SIZE = 1024;
 
     /**
      * Receives the incoming bytes, one call per byte, on the main thread.
@@ -71,26 +67,11 @@ public class BluetoothSPP {
     private OnDataReceivedListener onDataReceivedListener;
     private BluetoothConnectionListener bluetoothConnectionListener;
 
-    /**
-     * True once {@link #setupService()} ran, false again after {@link #stopService()}.
-     */
     private boolean serviceAvailable = false;
 
     /**
-     * True after {@link #stopService()} until the next {@link #startService(boolean)}: connect
-     * does nothing meanwhile.
-     */
-    private boolean serviceStopped = false;
-
-    /**
-     * Bumped by {@link #stopService()}; a posted callback whose generation is older is dropped.
-     */
-    private volatile int generation = 0;
-
-    private UUID serviceUuid = UUID_OTHER_DEVICE;
-
-    /**
-     * The current connection (connecting or connected); only touched on the main thread.
+     * The current connection; the callbacks of any other are dropped. Only touched on the main
+     * thread.
      */
     private Connection connection;
 
@@ -117,21 +98,14 @@ public class BluetoothSPP {
     }
 
     public boolean isBluetoothEnabled() {
-        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
+        return bluetoothAdapter.isEnabled();
     }
 
     /**
      * Turns Bluetooth on; the change is announced by the ACTION_STATE_CHANGED broadcast.
      */
     public void enable() {
-        if (bluetoothAdapter == null) {
-            return;
-        }
-        try {
-            bluetoothAdapter.enable();
-        } catch (SecurityException e) {
-            Timber.e(e, "Bluetooth enable");
-        }
+        bluetoothAdapter.enable();
     }
 
     public BluetoothAdapter getBluetoothAdapter() {
@@ -139,7 +113,7 @@ public class BluetoothSPP {
     }
 
     /**
-     * @return true once {@link #setupService()} ran and until {@link #stopService()}
+     * @return true once {@link #setupService()} ran
      */
     public boolean isServiceAvailable() {
         return serviceAvailable;
@@ -151,316 +125,174 @@ public class BluetoothSPP {
 
     /**
      * @param isAndroid false to talk to a serial device (Serial Port Profile UUID). This fork only
-     *                  implements that case, so true uses the same UUID.
+     *                  implements that case: there is nothing to start, {@link #connect(String)}
+     *                  always uses that UUID.
      */
     public void startService(boolean isAndroid) {
-        serviceUuid = UUID_OTHER_DEVICE;
-        serviceStopped = false;
     }
 
     /**
      * Closes the connection; no callback is delivered afterwards, not even one already on its way.
      */
     public void stopService() {
-        generation++;
-        serviceStopped = true;
-        serviceAvailable = false;
-        closeConnection(false);
+        close();
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**
-     * Connects in the background to the device with this MAC address ("AA:BB:CC:DD:EE:FF"). Any
-     * current connection is closed first. The result comes as onDeviceConnected or
-     * onDeviceConnectionFailed; an invalid or null address ("00:00:00:00:00:00") fails the same
-     * way, without throwing.
+     * Connects in the background to the device with this MAC address ("AA:BB:CC:DD:EE:FF"). The
+     * result comes as onDeviceConnected or onDeviceConnectionFailed; the null address
+     * "00:00:00:00:00:00" fails the same way, without throwing.
      */
     public void connect(String address) {
-        if (serviceStopped) {
-            return;
-        }
-
-        closeConnection(true);
-
-        final String normalizedAddress = address == null ? null : address.trim().toUpperCase(Locale.US);
-        if (bluetoothAdapter == null || normalizedAddress == null
-                || !BluetoothAdapter.checkBluetoothAddress(normalizedAddress)
-                || NULL_MAC_ADDRESS.equals(normalizedAddress)) {
-            postConnectionFailed(null);
-            return;
-        }
-
-        final BluetoothDevice device;
-        try {
-            device = bluetoothAdapter.getRemoteDevice(normalizedAddress);
-        } catch (RuntimeException e) {
-            Timber.e(e, "Bluetooth remote device %s", normalizedAddress);
-            postConnectionFailed(null);
-            return;
-        }
-
-        connection = new Connection(device, serviceUuid, generation);
+        connection = new Connection(address);
         connection.start();
     }
 
     /**
-     * Closes the current connection; onDeviceDisconnected follows if the connection had been
-     * reported as connected.
+     * Closes the connection; onDeviceDisconnected follows.
      */
     public void disconnect() {
-        closeConnection(true);
+        close();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                bluetoothConnectionListener.onDeviceDisconnected();
+            }
+        });
     }
 
     /**
-     * Writes the bytes to the connected device, on the calling thread; does nothing when not
-     * connected.
+     * Writes the bytes to the connected device, on the calling thread.
      *
      * @param data bytes to send as given
      * @param crlf true to append CR LF
      */
     public void send(byte[] data, boolean crlf) {
-        final Connection currentConnection = connection;
-        if (currentConnection == null || data == null) {
-            return;
-        }
-
-        final byte[] message;
-        if (crlf) {
-            message = new byte[data.length + CRLF.length];
-            System.arraycopy(data, 0, message, 0, data.length);
-            System.arraycopy(CRLF, 0, message, data.length, CRLF.length);
-        } else {
-            message = data;
-        }
-        currentConnection.write(message);
-    }
-
-    private void closeConnection(boolean notifyDisconnected) {
-        final Connection oldConnection = connection;
-        connection = null;
-        if (oldConnection == null) {
-            return;
-        }
-
-        final boolean wasConnected = oldConnection.connectedDelivered;
-        oldConnection.cancel();
-
-        if (notifyDisconnected && wasConnected) {
-            final int postGeneration = generation;
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (postGeneration == generation && bluetoothConnectionListener != null) {
-                        bluetoothConnectionListener.onDeviceDisconnected();
-                    }
-                }
-            });
-        }
-    }
-
-    /**
-     * @param failedConnection the connection that failed, or null for an address refused upfront
-     */
-    private void postConnectionFailed(final Connection failedConnection) {
-        final int postGeneration = failedConnection == null ? generation : failedConnection.connectionGeneration;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (postGeneration != generation
-                        || (failedConnection != null && failedConnection.cancelled)) {
-                    return;
-                }
-                if (failedConnection != null && connection == failedConnection) {
-                    connection = null;
-                }
-                if (bluetoothConnectionListener != null) {
-                    bluetoothConnectionListener.onDeviceConnectionFailed();
-                }
-            }
-        });
-    }
-
-    private static void closeQuietly(BluetoothSocket socket) {
-        if (socket == null) {
-            return;
-        }
         try {
-            socket.close();
+            connection.outputStream.write(data);
+            if (crlf) {
+                connection.outputStream.write(CRLF);
+            }
+            connection.outputStream.flush();
         } catch (IOException e) {
-            Timber.d(e, "Bluetooth socket close");
+            // A lost link is reported by the reading thread.
+            Timber.e(e, "Bluetooth write");
+        }
+    }
+
+    private void close() {
+        if (connection != null) {
+            connection.close();
+            connection = null;
         }
     }
 
     /**
      * One RFCOMM connection: a background thread connects, then reads until the link is closed.
      */
-    private final class Connection implements Runnable {
+    private final class Connection extends Thread {
 
-        private final BluetoothDevice device;
-        private final UUID uuid;
-        private final int connectionGeneration;
+        private final String address;
 
         private volatile BluetoothSocket socket;
-        private volatile OutputStream outputStream;
+        private volatile boolean closed = false;
 
         /**
-         * Set when closed by disconnect, connect or stopService: nothing more is delivered for it.
+         * Set before onDeviceConnected is posted.
          */
-        private volatile boolean cancelled = false;
+        private OutputStream outputStream;
 
-        /**
-         * Set on the main thread once onDeviceConnected has been delivered.
-         */
-        private boolean connectedDelivered = false;
-
-        Connection(BluetoothDevice device, UUID uuid, int connectionGeneration) {
-            this.device = device;
-            this.uuid = uuid;
-            this.connectionGeneration = connectionGeneration;
+        Connection(String address) {
+            this.address = address;
+            setDaemon(true);
         }
 
-        void start() {
-            final Thread thread = new Thread(this, "BluetoothSPP-" + device.getAddress());
-            thread.setDaemon(true);
-            thread.start();
-        }
-
-        void cancel() {
-            cancelled = true;
-            closeQuietly(socket);
-        }
-
-        void write(byte[] message) {
-            final OutputStream stream = outputStream;
-            if (cancelled || stream == null) {
-                return;
-            }
-            try {
-                stream.write(message);
-                stream.flush();
-            } catch (IOException e) {
-                // A lost link is reported by the reading thread.
-                Timber.e(e, "Bluetooth write");
+        void close() {
+            closed = true;
+            // A socket not set yet is never connected: the thread sees closed first.
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    Timber.d(e, "Bluetooth socket close");
+                }
             }
         }
 
         @Override
         public void run() {
             final InputStream inputStream;
-            BluetoothSocket connectingSocket = null;
-            String name = null;
             try {
-                connectingSocket = device.createRfcommSocketToServiceRecord(uuid);
-                socket = connectingSocket;
-                if (cancelled) {
-                    closeQuietly(connectingSocket);
+                if (NULL_MAC_ADDRESS.equals(address)) {
+                    throw new IOException("No device address");
+                }
+                final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
+                socket = device.createRfcommSocketToServiceRecord(UUID_OTHER_DEVICE);
+                if (closed) {
                     return;
                 }
-                try {
-                    // Discovery slows the connection down a lot.
-                    bluetoothAdapter.cancelDiscovery();
-                } catch (SecurityException ignored) {
-                }
-                connectingSocket.connect();
-                inputStream = connectingSocket.getInputStream();
-                outputStream = connectingSocket.getOutputStream();
-                try {
-                    name = device.getName();
-                } catch (SecurityException ignored) {
-                }
-            } catch (IOException | RuntimeException e) {
+                // Discovery slows the connection down a lot.
+                bluetoothAdapter.cancelDiscovery();
+                socket.connect();
+                inputStream = socket.getInputStream();
+                outputStream = socket.getOutputStream();
+                final String name = device.getName();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bluetoothConnectionListener.onDeviceConnected(name, address);
+                    }
+                });
+            } catch (IOException e) {
                 Timber.d(e, "Bluetooth connection failed");
-                closeQuietly(connectingSocket);
-                if (!cancelled) {
-                    postConnectionFailed(this);
-                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bluetoothConnectionListener.onDeviceConnectionFailed();
+                    }
+                });
                 return;
             }
 
-            if (cancelled) {
-                closeQuietly(connectingSocket);
-                return;
-            }
-
-            postConnected(name, device.getAddress());
-            readUntilClosed(inputStream);
-            closeQuietly(connectingSocket);
-
-            if (!cancelled) {
-                postDisconnected();
-            }
-        }
-
-        private void readUntilClosed(InputStream inputStream) {
-            final byte[] buffer = new byte[READ_BUFFER_SIZE];
+            final byte[] buffer = new byte[1024];
             try {
-                while (!cancelled) {
-                    final int count = inputStream.read(buffer);
-                    if (count < 0) {
-                        // End of stream: the remote side closed the link.
-                        return;
-                    }
-                    if (count > 0) {
-                        final byte[] received = new byte[count];
-                        System.arraycopy(buffer, 0, received, 0, count);
-                        postData(received);
-                    }
+                int count;
+                while ((count = inputStream.read(buffer)) >= 0) {
+                    final byte[] received = Arrays.copyOf(buffer, count);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (byte b : received) {
+                                // The listener may close the connection: the rest is dropped.
+                                if (connection != Connection.this) {
+                                    return;
+                                }
+                                onDataReceivedListener.onDataReceived(new byte[]{b}, String.valueOf((char) (b & 0xFF)));
+                            }
+                        }
+                    });
                 }
             } catch (IOException e) {
                 Timber.d(e, "Bluetooth link closed");
             }
-        }
-
-        private boolean isDeliverable() {
-            return connectionGeneration == generation && !cancelled;
-        }
-
-        private void postConnected(final String name, final String address) {
-            mainHandler.post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isDeliverable()) {
-                        return;
-                    }
-                    connectedDelivered = true;
-                    if (bluetoothConnectionListener != null) {
-                        bluetoothConnectionListener.onDeviceConnected(name, address);
-                    }
+                    bluetoothConnectionListener.onDeviceDisconnected();
                 }
             });
         }
 
         /**
-         * One callback per byte; the listener may close the connection or stop the service from a
-         * callback, then the remaining bytes are dropped.
+         * Runs the callback on the main thread while this is still the current connection.
          */
-        private void postData(final byte[] received) {
+        private void post(final Runnable callback) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (byte b : received) {
-                        if (!isDeliverable()) {
-                            return;
-                        }
-                        if (onDataReceivedListener != null) {
-                            onDataReceivedListener.onDataReceived(new byte[]{b}, String.valueOf((char) (b & 0xFF)));
-                        }
-                    }
-                }
-            });
-        }
-
-        private void postDisconnected() {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isDeliverable()) {
-                        return;
-                    }
                     if (connection == Connection.this) {
-                        connection = null;
-                    }
-                    if (connectedDelivered && bluetoothConnectionListener != null) {
-                        bluetoothConnectionListener.onDeviceDisconnected();
+                        callback.run();
                     }
                 }
             });

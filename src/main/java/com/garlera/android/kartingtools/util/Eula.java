@@ -18,9 +18,6 @@ public class Eula {
      */
     private static final String PREFERENCE_EULA_ACCEPTED = "eulaAccepted";
 
-    private Eula() {
-    }
-
     /**
      * Shows the licence in a dialog that cannot be dismissed with Back or an outside tap, unless it
      * was already accepted. Accept stores the choice; refuse finishes the activity, so the dialog
@@ -42,13 +39,11 @@ public class Eula {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sharedPreferences.edit().putBoolean(PREFERENCE_EULA_ACCEPTED, true).apply();
-                        dialog.dismiss();
                     }
                 })
                 .setNegativeButton(R.string.eula_refuse, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
                         activity.finish();
                     }
                 })

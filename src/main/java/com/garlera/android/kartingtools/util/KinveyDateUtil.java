@@ -17,9 +17,6 @@ public class KinveyDateUtil {
     private static final String ISO_DATE_SUFFIX = "\")";
     private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
-    private KinveyDateUtil() {
-    }
-
     /**
      * A new formatter per call, since SimpleDateFormat is not thread-safe.
      */
@@ -53,7 +50,7 @@ public class KinveyDateUtil {
             return null;
         }
 
-        String value = kinveyString.trim();
+        String value = kinveyString;
         if (value.startsWith(ISO_DATE_PREFIX) && value.endsWith(ISO_DATE_SUFFIX)
                 && value.length() >= ISO_DATE_PREFIX.length() + ISO_DATE_SUFFIX.length()) {
             value = value.substring(ISO_DATE_PREFIX.length(), value.length() - ISO_DATE_SUFFIX.length());

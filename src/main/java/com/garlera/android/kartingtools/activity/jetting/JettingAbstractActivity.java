@@ -20,26 +20,21 @@ import com.garlera.android.kartingtools.jetting.ui.JettingPagerFragmentAdapter;
 import com.garlera.android.kartingtools.jetting.weather.NextDayWeatherModel;
 import com.garlera.android.kartingtools.jetting.weather.WeatherModel;
 import com.garlera.android.kartingtools.jetting.weather.altituderestpojo.ElevationResponse;
-import com.garlera.android.kartingtools.jetting.weather.altituderestpojo.Result;
 import com.garlera.android.kartingtools.jetting.weather.wworestpojo.Current_condition;
 import com.garlera.android.kartingtools.jetting.weather.wworestpojo.Data;
-import com.garlera.android.kartingtools.jetting.weather.wworestpojo.Hourly;
 import com.garlera.android.kartingtools.jetting.weather.wworestpojo.Nearest_area;
-import com.garlera.android.kartingtools.jetting.weather.wworestpojo.Value;
 import com.garlera.android.kartingtools.jetting.weather.wworestpojo.Weather;
 import com.garlera.android.kartingtools.jetting.weather.wworestpojo.WorldWeatherOnlineResponse;
 import com.garlera.android.kartingtools.util.PressureUtil;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.ParsePosition;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -69,8 +64,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
      */
     private static final int WEATHER_DAYS_COUNT = 4;
 
-    private static final int HTTP_TIMEOUT_MS = 15000;
-
     protected ViewPager pager;
     protected TabLayout tabs;
     protected View progressBar;
@@ -81,10 +74,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
     private android.location.Location location;
     private WeatherModel weatherModel;
     private JettingPagerFragmentAdapter adapter;
-
-    private LocationManager locationManager;
-    private LocationListener singleUpdateLocationListener;
-    private WeatherTask weatherTask;
 
     /**
      * @return the layout of the screen, holding toolbar, jettingPager, jettingTabs and
@@ -127,16 +116,6 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        stopLocationUpdates();
-        if (weatherTask != null) {
-            weatherTask.cancel(true);
-            weatherTask = null;
-        }
-        super.onDestroy();
-    }
-
     /**
      * @param locationExtra "lat,lon", e.g. "45.5,4.25"; "null,null" for a track without position
      * @return the position, or null when the extra is missing or cannot be parsed
@@ -147,13 +126,9 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         }
 
         final String[] coordinates = locationExtra.split(",");
-        if (coordinates.length != 2) {
-            return null;
-        }
-
         try {
-            final double latitude = Double.parseDouble(coordinates[0].trim());
-            final double longitude = Double.parseDouble(coordinates[1].trim());
+            final double latitude = Double.parseDouble(coordinates[0]);
+            final double longitude = Double.parseDouble(coordinates[1]);
             final android.location.Location trackLocation = new android.location.Location("track");
             trackLocation.setLatitude(latitude);
             trackLocation.setLongitude(longitude);
@@ -167,33 +142,19 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
     // User Location
     // --------------------------------------------------
 
-    private boolean isProviderEnabled(String provider) {
-        try {
-            return locationManager.isProviderEnabled(provider);
-        } catch (IllegalArgumentException e) {
-            // Unknown provider on this device
-            return false;
-        }
-    }
-
     /**
      * Uses the newest last known position of the enabled providers (network, gps, passive). When
      * there is none, asks network (or else gps) for a single update; when neither is enabled,
      * tells the user and finishes.
      */
     protected void getUserLocationSub() {
-        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null) {
-            showLocationUnavailable();
-            return;
-        }
-
+        final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         try {
             android.location.Location newestLocation = null;
             String updateProvider = null;
 
             for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
-                if (!isProviderEnabled(provider)) {
+                if (!locationManager.isProviderEnabled(provider)) {
                     continue;
                 }
                 // The passive provider only relays the others' positions, so a single update is
@@ -212,64 +173,32 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
             if (newestLocation != null) {
                 onLocationFound(newestLocation);
             } else if (updateProvider != null) {
-                requestSingleLocationUpdate(updateProvider);
+                locationManager.requestSingleUpdate(updateProvider, new LocationListener() {
+                    @Override
+                    public void onLocationChanged(android.location.Location newLocation) {
+                        onLocationFound(newLocation);
+                    }
+
+                    @Override
+                    public void onStatusChanged(String provider, int status, Bundle extras) {
+                    }
+
+                    @Override
+                    public void onProviderEnabled(String provider) {
+                    }
+
+                    @Override
+                    public void onProviderDisabled(String provider) {
+                    }
+                }, Looper.getMainLooper());
             } else {
-                showLocationUnavailable();
+                Toast.makeText(this, R.string.jetting_location_unavailable, Toast.LENGTH_LONG).show();
+                finish();
             }
         } catch (SecurityException e) {
             Timber.e(e, "User location");
             showDeniedPermissionSub();
         }
-    }
-
-    private void requestSingleLocationUpdate(final String provider) {
-        stopLocationUpdates();
-
-        singleUpdateLocationListener = new LocationListener() {
-            @Override
-            public void onLocationChanged(android.location.Location newLocation) {
-                stopLocationUpdates();
-                onLocationFound(newLocation);
-            }
-
-            @Override
-            public void onStatusChanged(String changedProvider, int status, Bundle extras) {
-            }
-
-            @Override
-            public void onProviderEnabled(String enabledProvider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String disabledProvider) {
-                // The awaited position will never come
-                if (provider.equals(disabledProvider)) {
-                    stopLocationUpdates();
-                    showLocationUnavailable();
-                }
-            }
-        };
-
-        if (progressBar != null) {
-            progressBar.setVisibility(View.VISIBLE);
-        }
-        locationManager.requestSingleUpdate(provider, singleUpdateLocationListener, Looper.getMainLooper());
-    }
-
-    private void stopLocationUpdates() {
-        if (locationManager != null && singleUpdateLocationListener != null) {
-            try {
-                locationManager.removeUpdates(singleUpdateLocationListener);
-            } catch (SecurityException e) {
-                Timber.e(e, "Remove location updates");
-            }
-        }
-        singleUpdateLocationListener = null;
-    }
-
-    private void showLocationUnavailable() {
-        Toast.makeText(this, R.string.jetting_location_unavailable, Toast.LENGTH_LONG).show();
-        finish();
     }
 
     /**
@@ -290,22 +219,13 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
     // Weather
     // --------------------------------------------------
 
-    private void onLocationFound(android.location.Location foundLocation) {
-        if (isFinishing()) {
-            return;
-        }
-        location = foundLocation;
-        fetchWeather();
-    }
-
     /**
-     * Starts the weather and altitude requests for the current position. Coordinates are written
-     * with Double.toString, so never with a locale decimal comma.
+     * Fetches off the main thread the weather and the altitude at this position, then shows them,
+     * or tells the user and finishes. Coordinates are written with Double.toString, so never with
+     * a locale decimal comma.
      */
-    private void fetchWeather() {
-        if (progressBar != null) {
-            progressBar.setVisibility(View.VISIBLE);
-        }
+    private void onLocationFound(android.location.Location foundLocation) {
+        location = foundLocation;
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         final String coordinates = Double.toString(location.getLatitude()) + "," + Double.toString(location.getLongitude());
@@ -318,153 +238,66 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
                 + "maps/api/elevation/json?locations=" + coordinates
                 + "&key=" + getString(R.string.elevation_api_key);
 
-        weatherTask = new WeatherTask(weatherUrl, elevationUrl);
-        weatherTask.execute();
-    }
-
-    /**
-     * Fetches the weather and the altitude off the main thread; the result is null on any failure.
-     */
-    private class WeatherTask extends AsyncTask<Void, Void, WeatherModel> {
-
-        private final String weatherUrl;
-        private final String elevationUrl;
-
-        WeatherTask(String weatherUrl, String elevationUrl) {
-            this.weatherUrl = weatherUrl;
-            this.elevationUrl = elevationUrl;
-        }
-
-        @Override
-        protected WeatherModel doInBackground(Void... params) {
-            try {
-                final Gson gson = new Gson();
-                final WorldWeatherOnlineResponse weatherResponse = gson.fromJson(httpGet(weatherUrl), WorldWeatherOnlineResponse.class);
-                if (isCancelled()) {
+        new AsyncTask<Void, Void, WeatherModel>() {
+            @Override
+            protected WeatherModel doInBackground(Void... params) {
+                try {
+                    return buildWeatherModel(httpGetJson(weatherUrl, WorldWeatherOnlineResponse.class),
+                            httpGetJson(elevationUrl, ElevationResponse.class));
+                } catch (IOException | ParseException | RuntimeException e) {
+                    // RuntimeException covers the Gson syntax errors and the answers lacking a part
+                    Timber.e(e, "Weather loading");
                     return null;
                 }
-                final ElevationResponse elevationResponse = gson.fromJson(httpGet(elevationUrl), ElevationResponse.class);
-                return buildWeatherModel(weatherResponse, elevationResponse);
-            } catch (IOException | RuntimeException e) {
-                // RuntimeException covers the Gson syntax errors
-                Timber.e(e, "Weather loading");
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(WeatherModel loadedWeatherModel) {
-            if (weatherTask == this) {
-                weatherTask = null;
-            }
-            if (isFinishing()) {
-                return;
             }
 
-            if (loadedWeatherModel == null) {
-                Toast.makeText(JettingAbstractActivity.this, R.string.jetting_weather_error, Toast.LENGTH_LONG).show();
-                finish();
-            } else {
-                weatherModel = loadedWeatherModel;
-                showWeather();
+            @Override
+            protected void onPostExecute(WeatherModel loadedWeatherModel) {
+                // The user may have left the screen meanwhile
+                if (isFinishing()) {
+                    return;
+                }
+
+                if (loadedWeatherModel == null) {
+                    Toast.makeText(JettingAbstractActivity.this, R.string.jetting_weather_error, Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    weatherModel = loadedWeatherModel;
+                    showWeather();
+                }
             }
-        }
+        }.execute();
     }
 
     /**
-     * @return the body of a successful (2xx) GET answer
+     * @return the JSON answer of a GET, read by Gson
      * @throws IOException on a network failure or an HTTP error status
      */
-    private static String httpGet(String url) throws IOException {
+    private static <T> T httpGetJson(String url, Class<T> type) throws IOException {
         final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setConnectTimeout(HTTP_TIMEOUT_MS);
-            connection.setReadTimeout(HTTP_TIMEOUT_MS);
-            connection.setRequestMethod("GET");
-            connection.setRequestProperty("Accept", "application/json");
-
-            final int responseCode = connection.getResponseCode();
-            if (responseCode < 200 || responseCode >= 300) {
-                // The URL holds the API key, so only the host is logged
-                throw new IOException("HTTP " + responseCode + " from " + connection.getURL().getHost());
-            }
-
-            final InputStream inputStream = connection.getInputStream();
-            try {
-                final ByteArrayOutputStream body = new ByteArrayOutputStream();
-                final byte[] buffer = new byte[4096];
-                int count;
-                while ((count = inputStream.read(buffer)) != -1) {
-                    body.write(buffer, 0, count);
-                }
-                return body.toString("UTF-8");
-            } finally {
-                inputStream.close();
-            }
+            return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
         } finally {
             connection.disconnect();
         }
     }
 
     /**
-     * @param date "yyyy-MM-dd", e.g. "2016-05-21"
-     * @return the date at midnight in the device time zone, or null when unparsable
-     */
-    private static Date parseDay(String date) {
-        if (date == null) {
-            return null;
-        }
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        simpleDateFormat.setLenient(false);
-        final ParsePosition parsePosition = new ParsePosition(0);
-        final Date parsedDate = simpleDateFormat.parse(date.trim(), parsePosition);
-        return parsePosition.getIndex() == date.trim().length() ? parsedDate : null;
-    }
-
-    /**
-     * @return the first value of a [{"value": "..."}] list, or null when absent
-     */
-    private static String firstValue(List<Value> values) {
-        if (values == null || values.isEmpty() || values.get(0) == null) {
-            return null;
-        }
-        return values.get(0).getValue();
-    }
-
-    /**
      * Builds the model from both answers.
      *
-     * @return the model, or null when a value the pages need is missing: no elevation or a status
-     * other than "OK", no current temperature, humidity or pressure, fewer than four days, or a
-     * next day without date or temperatures
+     * @return the model, or null when the elevation status is not "OK" or there is no elevation
+     * result, fewer than four days, or no current temperature, humidity or pressure
      */
-    private static WeatherModel buildWeatherModel(WorldWeatherOnlineResponse weatherResponse, ElevationResponse elevationResponse) {
-        // Altitude
-        if (elevationResponse == null || !"OK".equals(elevationResponse.getStatus())
-                || elevationResponse.getResults() == null || elevationResponse.getResults().isEmpty()) {
-            Timber.d("No elevation result");
-            return null;
-        }
-        final Result elevationResult = elevationResponse.getResults().get(0);
-        if (elevationResult == null || elevationResult.getElevation() == null) {
-            Timber.d("No elevation");
-            return null;
-        }
-        final int altitudeInMeters = (int) Math.round(elevationResult.getElevation());
-
-        // Current condition
-        final Data data = weatherResponse == null ? null : weatherResponse.getData();
-        if (data == null || data.getCurrent_condition() == null || data.getCurrent_condition().isEmpty()
-                || data.getWeather() == null || data.getWeather().size() < WEATHER_DAYS_COUNT) {
-            Timber.d("Incomplete weather");
-            return null;
-        }
+    private static WeatherModel buildWeatherModel(WorldWeatherOnlineResponse weatherResponse, ElevationResponse elevationResponse) throws ParseException {
+        final Data data = weatherResponse.getData();
         final Current_condition currentCondition = data.getCurrent_condition().get(0);
-        if (currentCondition == null || currentCondition.getTemp_C() == null
+        if (!"OK".equals(elevationResponse.getStatus()) || elevationResponse.getResults().isEmpty()
+                || data.getWeather().size() < WEATHER_DAYS_COUNT || currentCondition.getTemp_C() == null
                 || currentCondition.getHumidity() == null || currentCondition.getPressure() == null) {
-            Timber.d("Incomplete current condition");
+            Timber.d("Incomplete weather or altitude");
             return null;
         }
+        final int altitudeInMeters = (int) Math.round(elevationResponse.getResults().get(0).getElevation());
 
         final WeatherModel model = new WeatherModel();
         model.setTemperatureInCelcius(currentCondition.getTemp_C());
@@ -475,34 +308,21 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
         model.setObservationTime(currentCondition.getLocalObsDateTime());
         model.setAltitudeInMeters(altitudeInMeters);
         model.setAbsolutePressureInMb(PressureUtil.computeAbsolutePressureInMb(currentCondition.getPressure(), altitudeInMeters));
-
+        // The nearest area and its name may be absent
         final List<Nearest_area> nearestAreas = data.getNearest_area();
-        if (nearestAreas != null && !nearestAreas.isEmpty() && nearestAreas.get(0) != null) {
-            model.setNearestStation(firstValue(nearestAreas.get(0).getAreaName()));
+        if (nearestAreas != null && nearestAreas.get(0).getAreaName() != null) {
+            model.setNearestStation(nearestAreas.get(0).getAreaName().get(0).getValue());
         }
 
         // The days after today: weather[1..3]
         final List<NextDayWeatherModel> nextDays = new ArrayList<>();
         for (int i = 1; i < WEATHER_DAYS_COUNT; i++) {
             final Weather weather = data.getWeather().get(i);
-            if (weather == null) {
-                Timber.d("No weather for day %d", i);
-                return null;
-            }
-            final Date date = parseDay(weather.getDate());
-            if (date == null || weather.getMintempC() == null || weather.getMaxtempC() == null) {
-                Timber.d("Incomplete weather for day %d", i);
-                return null;
-            }
-
             final NextDayWeatherModel nextDay = new NextDayWeatherModel();
-            nextDay.setDate(date);
+            nextDay.setDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(weather.getDate()));
             nextDay.setTemperatureMinInCelcius(weather.getMintempC());
             nextDay.setTemperatureMaxInCelcius(weather.getMaxtempC());
-            final List<Hourly> hourly = weather.getHourly();
-            if (hourly != null && !hourly.isEmpty() && hourly.get(0) != null) {
-                nextDay.setWeatherCode(hourly.get(0).getWeatherCode());
-            }
+            nextDay.setWeatherCode(weather.getHourly().get(0).getWeatherCode());
             nextDays.add(nextDay);
         }
         model.setNextDays(nextDays);
@@ -514,9 +334,7 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
      * Shows the weather and jetting tabs for the current model and position.
      */
     private void showWeather() {
-        if (progressBar != null) {
-            progressBar.setVisibility(View.GONE);
-        }
+        progressBar.setVisibility(View.GONE);
 
         adapter = new JettingPagerFragmentAdapter(getSupportFragmentManager(), this, weatherModel, location, getJettingFragmentClass());
         pager.setAdapter(adapter);
@@ -528,9 +346,7 @@ public abstract class JettingAbstractActivity extends AbstractSubActivity {
      */
     public void updateUIFromWeather(WeatherModel weatherModel) {
         this.weatherModel = weatherModel;
-        if (adapter != null) {
-            adapter.setWeatherModel(weatherModel);
-            adapter.notifyDataSetChanged();
-        }
+        adapter.setWeatherModel(weatherModel);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -8,8 +8,6 @@ import java.util.Date;
  */
 public class NextDayWeatherModel implements Serializable {
 
-    private static final long serialVersionUID = 1L;
-
     private Date date;
     private Integer weatherCode;
     private Integer temperatureMinInCelcius;

@@ -10,8 +10,6 @@ import java.util.List;
  */
 public class WeatherModel implements Serializable {
 
-    private static final long serialVersionUID = 1L;
-
     private String nearestStation;
     private String observationTime;
     private Integer temperatureInCelcius;

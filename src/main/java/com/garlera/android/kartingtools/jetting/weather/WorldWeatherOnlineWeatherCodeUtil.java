@@ -6,15 +6,10 @@ import android.graphics.BitmapFactory;
 
 import com.garlera.android.kartingtools.activity.R;
 
-import timber.log.Timber;
-
 /**
  * Maps World Weather Online condition codes to weather icons.
  */
 public class WorldWeatherOnlineWeatherCodeUtil {
-
-    private WorldWeatherOnlineWeatherCodeUtil() {
-    }
 
     /**
      * @param weatherCode World Weather Online condition code, e.g. 113 for clear or sunny
@@ -58,33 +53,12 @@ public class WorldWeatherOnlineWeatherCodeUtil {
         return R.drawable.weather_unknown;
     }
 
-    private static Bitmap decode(Context context, int drawableId) {
-        try {
-            return BitmapFactory.decodeResource(context.getResources(), drawableId);
-        } catch (RuntimeException e) {
-            Timber.e(e, "Weather icon %d", drawableId);
-            return null;
-        }
-    }
-
     /**
-     * Never null and never throws: an icon that cannot be decoded falls back to weather_unknown,
-     * then to a transparent pixel.
-     *
      * @param weatherCode World Weather Online condition code, may be null
      * @param context     context to read the resources
      * @return the icon bitmap of the condition
      */
     public static Bitmap getWeatherConditionBitmap(Integer weatherCode, Context context) {
-        final int drawableId = getWeatherConditionDrawableId(weatherCode);
-
-        Bitmap bitmap = decode(context, drawableId);
-        if (bitmap == null && drawableId != R.drawable.weather_unknown) {
-            bitmap = decode(context, R.drawable.weather_unknown);
-        }
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        }
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), getWeatherConditionDrawableId(weatherCode));
     }
 }

@@ -3,8 +3,7 @@ package com.garlera.android.kartingtools.jetting.weather.wworestpojo;
 import java.util.List;
 
 /**
- * Nearest weather station. The lists are null when absent, so callers must check for null as well
- * as for empty before indexing.
+ * Nearest weather station. The lists are null when absent.
  */
 public class Nearest_area {
     private List<Value> areaName;
