@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Frames from the app are 258 bytes (command, parameters, zeros, XOR check byte); a frame whose
@@ -43,13 +44,13 @@ public class AlfanoLogger {
         this.sessions = sessions;
         headerAddresses = new int[sessions.length];
         dataAddresses = new int[sessions.length];
-        java.util.Arrays.fill(flash, (byte) 0xFF);
+        Arrays.fill(flash, (byte) 0xFF);
         int address = 0x1000;
         for (int s = 0; s < sessions.length; s++) {
             Session session = sessions[s];
             int partialLength = 50 + 4 * session.sensors;
             headerAddresses[s] = address;
-            java.util.Arrays.fill(flash, address, address + 256, (byte) 0);
+            Arrays.fill(flash, address, address + 256, (byte) 0);
             for (int bit = 1; bit <= session.sensors; bit++) {
                 flash[address + 21 - bit / 8] |= (byte) (0x80 >>> (bit % 8));
             }
@@ -57,7 +58,7 @@ public class AlfanoLogger {
             int p = dataAddresses[s] = address + 256;
             for (int lap = 0; lap < session.laps.length; lap++) {
                 for (int partial = 0; partial < session.laps[lap].length; partial++, p += partialLength) {
-                    java.util.Arrays.fill(flash, p, p + partialLength, (byte) 0);
+                    Arrays.fill(flash, p, p + partialLength, (byte) 0);
                     flash[p] = (byte) (lap + 1);
                     flash[p + 1] = (byte) (partial + 1);
                     put(flash, p + 13, session.laps[lap][partial], 3);
@@ -98,7 +99,7 @@ public class AlfanoLogger {
     }
 
     /** The answer to one frame (empty: none). */
-    public synchronized byte[] answer(byte[] frame) {
+    private byte[] answer(byte[] frame) {
         byte check = 0;
         for (byte b : frame) {
             check ^= b;
@@ -108,7 +109,7 @@ public class AlfanoLogger {
         }
         int command = frame[0] & 0xFF;
         if (command == 0x2D) {
-            unlocked = java.util.Arrays.equals(password, java.util.Arrays.copyOfRange(frame, 1, 7));
+            unlocked = Arrays.equals(password, Arrays.copyOfRange(frame, 1, 7));
             return new byte[]{(byte) (unlocked ? 0xFF : 0xF0)};
         }
         if (!unlocked) {
@@ -117,13 +118,13 @@ public class AlfanoLogger {
         int address = (frame[1] & 0xFF) | (frame[2] & 0xFF) << 8 | (frame[3] & 0xFF) << 16;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (command == 0x2B) {
-            out.write(withCheck(eeprom((frame[1] & 0xFF) | (frame[2] & 0xFF) << 8)), 0, 129);
+            out.write(withCheck(eeprom(address)), 0, 129);
         } else if (command == 0x14) {
-            out.write(withCheck(java.util.Arrays.copyOfRange(flash, address, address + 256)), 0, 257);
+            out.write(withCheck(Arrays.copyOfRange(flash, address, address + 256)), 0, 257);
         } else if (command == 0x17) {
             for (int sector = 0; sector < (frame[4] & 0xFF); sector++) {
                 int from = address + 256 * sector;
-                out.write(withCheck(java.util.Arrays.copyOfRange(flash, from, from + 256)), 0, 257);
+                out.write(withCheck(Arrays.copyOfRange(flash, from, from + 256)), 0, 257);
             }
         }
         return out.toByteArray();
@@ -134,7 +135,7 @@ public class AlfanoLogger {
         int s = address - 0xB4;
         if (address == 0x0F) {
             put(block, 53, sessions.length, 2);
-        } else if (s >= 0 && s < sessions.length) {
+        } else {
             Session session = sessions[s];
             put(block, 0, headerAddresses[s], 3);
             put(block, 3, dataAddresses[s], 3);
@@ -157,7 +158,7 @@ public class AlfanoLogger {
     }
 
     private static byte[] withCheck(byte[] data) {
-        byte[] out = java.util.Arrays.copyOf(data, data.length + 1);
+        byte[] out = Arrays.copyOf(data, data.length + 1);
         for (byte b : data) {
             out[data.length] ^= b;
         }

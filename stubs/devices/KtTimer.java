@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Text commands end with ';' (CR and LF between them are skipped); an unknown one gets no answer. */
+/** Text commands end with ';'; an unknown one gets no answer. */
 public class KtTimer {
 
     private final long[] times;
@@ -23,9 +23,7 @@ public class KtTimer {
                 StringBuilder command = new StringBuilder();
                 try {
                     for (int b = fromApp.read(); b >= 0; b = fromApp.read()) {
-                        if (b != '\r' && b != '\n') {
-                            command.append((char) b);
-                        }
+                        command.append((char) b);
                         if (b == ';') {
                             toApp.write(answer(command.toString()).getBytes("ISO-8859-1"));
                             toApp.flush();
@@ -42,7 +40,7 @@ public class KtTimer {
     }
 
     /** The answer to one command (empty: none). */
-    public String answer(String command) {
+    private String answer(String command) {
         if (!command.equals("query:lap-times;")) {
             return "";
         }

@@ -10,9 +10,10 @@ import java.lang.reflect.Array;
 import java.util.List;
 
 /**
- * The custom endpoints. "distinctByUser" with {collectionName, columnName} answers the distinct
- * non-null values of that column among the logged-in user's own documents, sorted; another name
- * fails. The work is done during the call; the callback comes afterwards on the main thread.
+ * The custom endpoints: the backend has one, "distinctByUser", which with {collectionName,
+ * columnName} answers the distinct non-null values of that column among the logged-in user's own
+ * documents, sorted. The work is done during the call; the callback comes afterwards on the main
+ * thread.
  */
 public class AsyncCustomEndpoints<I, O> {
 
@@ -28,13 +29,8 @@ public class AsyncCustomEndpoints<I, O> {
     @SuppressWarnings("unchecked")
     public void callEndpoint(String commandName, GenericJson input, KinveyListCallback<O> callback) {
         try {
-            List<String> values = store.callEndpoint(commandName, input);
-            O[] result = (O[]) Array.newInstance(responseClass, values.size());
-            for (int i = 0; i < result.length; i++) {
-                // a response class other than String (or a supertype) fails here
-                Array.set(result, i, values.get(i));
-            }
-            Callbacks.success(callback, result);
+            List<String> values = store.distinctByUser((String) input.get("collectionName"), (String) input.get("columnName"));
+            Callbacks.success(callback, values.toArray((O[]) Array.newInstance(responseClass, values.size())));
         } catch (IOException | RuntimeException e) {
             Callbacks.failure(callback, e);
         }

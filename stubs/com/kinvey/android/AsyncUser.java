@@ -9,13 +9,12 @@ import com.kinvey.java.User;
 import com.kinvey.java.core.KinveyClientCallback;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
- * The client's user. Its attributes (put) are those of the logged-in user, or, before create, the
- * attributes the new user is created with. The work is done during the call; the callback comes
- * afterwards on the main thread.
+ * The client's user. Its attributes (put) are those of the user it logged in, or, before create,
+ * the attributes the new user is created with; the session is read from the store, so every
+ * client on the same store agrees on who is logged in. The work is done during the call; the
+ * callback comes afterwards on the main thread.
  */
 public class AsyncUser extends User {
 
@@ -23,43 +22,29 @@ public class AsyncUser extends User {
 
     AsyncUser(LocalStore store) {
         this.store = store;
-        try {
-            GenericJson current = store.currentUser();
-            if (current != null) {
-                getUnknownKeys().putAll(current);
-            }
-        } catch (IOException e) {
-            // An unreadable store: nobody is logged in.
-        }
     }
 
     /**
      * Whether the store holds a session.
      */
     public boolean isUserLoggedIn() {
-        try {
-            return store.currentUser() != null;
-        } catch (IOException e) {
-            return false;
-        }
+        return getUsername() != null;
     }
 
     /**
      * The logged-in user's name, or null when nobody is logged in.
      */
-    @Override
     public String getUsername() {
         try {
-            GenericJson current = store.currentUser();
-            Object username = current == null ? null : current.get("username");
-            return username == null ? null : username.toString();
+            return store.currentUsername();
         } catch (IOException e) {
             return null;
         }
     }
 
     /**
-     * Checks the password and starts the session; the callback gets this user.
+     * Checks the password and starts the session; this user takes the user's attributes, and the
+     * callback gets it.
      */
     public void login(String username, String password, KinveyClientCallback<User> callback) {
         try {
@@ -78,10 +63,7 @@ public class AsyncUser extends User {
      */
     public void create(String username, String password, KinveyUserCallback callback) {
         try {
-            Map<String, Object> attributes = new LinkedHashMap<String, Object>(getUnknownKeys());
-            GenericJson user = store.createUser(username, password, attributes);
-            getUnknownKeys().clear();
-            getUnknownKeys().putAll(user);
+            store.createUser(username, password, getUnknownKeys());
             Callbacks.<User>success(callback, this);
         } catch (IOException e) {
             Callbacks.failure(callback, e);
@@ -89,11 +71,11 @@ public class AsyncUser extends User {
     }
 
     /**
-     * Succeeds when a user has this name (or email); nothing is sent.
+     * Succeeds when a user has this name; nothing is sent.
      */
-    public void resetPassword(String usernameOrEmail, KinveyUserManagementCallback callback) {
+    public void resetPassword(String username, KinveyUserManagementCallback callback) {
         try {
-            store.resetPassword(usernameOrEmail);
+            store.resetPassword(username);
             Callbacks.<Void>success(callback, null);
         } catch (IOException e) {
             Callbacks.failure(callback, e);
@@ -108,7 +90,7 @@ public class AsyncUser extends User {
     }
 
     /**
-     * Ends the session and forgets the user's attributes, synchronously.
+     * Ends the session and forgets the attributes put, synchronously.
      */
     public class LogoutRequest {
 

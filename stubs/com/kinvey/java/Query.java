@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * A query on a collection: every equals filter must hold; the sorts apply in the order they are
- * added; a limit of 0 or less means no limit. A field name may be a dotted path into nested objects.
+ * added; a limit of 0 or less means no limit.
  */
 public class Query extends AbstractQuery {
 
@@ -23,9 +23,6 @@ public class Query extends AbstractQuery {
 
     int limit;
 
-    public Query() {
-    }
-
     public Query equals(String key, Object value) {
         filters.put(key, value);
         return this;
@@ -33,7 +30,7 @@ public class Query extends AbstractQuery {
 
     public Query addSort(String field, SortOrder order) {
         sortFields.add(field);
-        sortOrders.add(order == null ? SortOrder.ASC : order);
+        sortOrders.add(order);
         return this;
     }
 

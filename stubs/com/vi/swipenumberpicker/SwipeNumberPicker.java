@@ -14,64 +14,24 @@ import com.garlera.android.kartingtools.activity.R;
  * Shows its value as text. A tap on its upper half steps the value up by one, on its lower half
  * down by one, staying within min..max; the listener is asked first (its true answer accepts the
  * change) and the value and text change after it answers. XML attributes (stubs/res/values/attrs.xml):
- * {@code snp_min} (default 0), {@code snp_max} (default 100), {@code snp_value} (default min,
- * clamped into min..max).
+ * {@code snp_min} (default 0), {@code snp_max} (default 100), {@code snp_value} (default min).
  */
 public class SwipeNumberPicker extends TextView {
 
-    private static final int DEFAULT_MIN = 0;
-    private static final int DEFAULT_MAX = 100;
-
-    private int minValue = DEFAULT_MIN;
-    private int maxValue = DEFAULT_MAX;
-    private int value = DEFAULT_MIN;
+    private final int minValue;
+    private final int maxValue;
+    private int value;
     private OnValueChangeListener onValueChangeListener;
-    private float downY = -1f;
-
-    public SwipeNumberPicker(Context context) {
-        super(context);
-        init(null, 0);
-    }
 
     public SwipeNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(attrs, 0);
-    }
-
-    public SwipeNumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(attrs, defStyleAttr);
-    }
-
-    private void init(AttributeSet attrs, int defStyleAttr) {
-        int min = DEFAULT_MIN;
-        int max = DEFAULT_MAX;
-        Integer initial = null;
-        if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SwipeNumberPicker, defStyleAttr, 0);
-            try {
-                min = a.getInt(R.styleable.SwipeNumberPicker_snp_min, DEFAULT_MIN);
-                max = a.getInt(R.styleable.SwipeNumberPicker_snp_max, DEFAULT_MAX);
-                if (a.hasValue(R.styleable.SwipeNumberPicker_snp_value)) {
-                    initial = a.getInt(R.styleable.SwipeNumberPicker_snp_value, min);
-                }
-            } finally {
-                a.recycle();
-            }
-        }
-        if (max < min) {
-            max = min;
-        }
-        minValue = min;
-        maxValue = max;
-        value = clamp(initial == null ? min : initial);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeNumberPicker);
+        minValue = a.getInt(R.styleable.SwipeNumberPicker_snp_min, 0);
+        maxValue = a.getInt(R.styleable.SwipeNumberPicker_snp_max, 100);
+        value = a.getInt(R.styleable.SwipeNumberPicker_snp_value, minValue);
+        a.recycle();
         setGravity(Gravity.CENTER);
-        setClickable(true);
         setText(Integer.toString(value));
-    }
-
-    private int clamp(int v) {
-        return Math.max(minValue, Math.min(maxValue, v));
     }
 
     public int getMinValue() {
@@ -91,56 +51,25 @@ public class SwipeNumberPicker extends TextView {
     }
 
     /**
-     * Sets the value, clamped into min..max. With {@code notify} the listener is asked first and
-     * a false answer keeps the old value; without it the value is set silently.
+     * Sets the value. With {@code notify} the listener is asked first and a false answer keeps the
+     * old value; without it the value is set silently.
      */
     public void setValue(int value, boolean notify) {
-        changeValue(clamp(value), notify);
-    }
-
-    private void changeValue(int newValue, boolean notify) {
-        int oldValue = this.value;
-        if (notify && onValueChangeListener != null && newValue != oldValue) {
-            if (!onValueChangeListener.onValueChange(this, oldValue, newValue)) {
-                return;
-            }
+        if (notify && !onValueChangeListener.onValueChange(this, this.value, value)) {
+            return;
         }
-        this.value = newValue;
-        setText(Integer.toString(newValue));
+        this.value = value;
+        setText(Integer.toString(value));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            int newValue = Math.max(minValue, Math.min(maxValue, value + (event.getY() < getHeight() / 2f ? 1 : -1)));
+            if (newValue != value) {
+                setValue(newValue, true);
+            }
         }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                return true;
-            case MotionEvent.ACTION_UP:
-                float y = downY >= 0f ? downY : event.getY();
-                downY = -1f;
-                step(y < getHeight() / 2f ? 1 : -1);
-                performClick();
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                downY = -1f;
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    private void step(int delta) {
-        int newValue = clamp(value + delta);
-        if (newValue != value) {
-            changeValue(newValue, true);
-        }
+        return true;
     }
 }

@@ -2,7 +2,4 @@
 package com.kinvey.java.cache;
 
 public class InMemoryLRUCache<T> {
-
-    public InMemoryLRUCache() {
-    }
 }

@@ -24,16 +24,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private int animationDurationMillis;
     private AnimationEasing.EasingOption animationEasing;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setData(T data) {
@@ -49,10 +41,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.description = description;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public Legend getLegend() {
         return legend;
     }
@@ -61,30 +49,13 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.markerView = markerView;
     }
 
-    public MarkerView getMarkerView() {
-        return markerView;
-    }
-
     public void setHighlightIndicatorEnabled(boolean enabled) {
         this.highlightIndicatorEnabled = enabled;
-    }
-
-    public boolean isHighlightIndicatorEnabled() {
-        return highlightIndicatorEnabled;
     }
 
     /** Kept, not played: the chart is drawn at once. */
     public void animateX(int durationMillis, AnimationEasing.EasingOption easing) {
         this.animationDurationMillis = durationMillis;
         this.animationEasing = easing;
-        invalidate();
-    }
-
-    public int getAnimationDurationMillis() {
-        return animationDurationMillis;
-    }
-
-    public AnimationEasing.EasingOption getAnimationEasing() {
-        return animationEasing;
     }
 }

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -14,13 +13,14 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import java.util.List;
+
 /**
  * Draws each data set of its {@link LineData}, in list order (the last on top), as a polyline:
- * x is the entry's x index spread over the width, y its value scaled to the height between the
- * smallest and largest value of all sets (zero included when the left axis starts at zero). Lines
- * use the set's colour and width (dp); circles of the set's circle size (dp, 0 for none) mark
- * the points. Borders are drawn when enabled; axes, grid, legend, marker and animation settings
- * are kept and not drawn.
+ * x is the entry's x index spread over the width of the x values, y its value scaled to the
+ * height between the smallest and largest value of all sets (zero included when the left axis
+ * starts at zero). Lines use the set's colour and width (dp). The axes, grid, borders, circles,
+ * legend, marker and animation settings are kept and not drawn.
  */
 public class LineChart extends Chart<LineData> {
 
@@ -29,36 +29,18 @@ public class LineChart extends Chart<LineData> {
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private boolean drawGridBackground = true;
     private boolean drawBorders = false;
-    private int borderColor = Color.BLACK;
+    private int borderColor;
     private float borderWidth = 1f;
     private boolean pinchZoom = false;
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-
-    public LineChart(Context context) {
-        super(context);
-        init();
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
-        circlePaint.setStyle(Paint.Style.FILL);
-        borderPaint.setStyle(Paint.Style.STROKE);
     }
 
     public XAxis getXAxis() {
@@ -94,10 +76,6 @@ public class LineChart extends Chart<LineData> {
         this.pinchZoom = enabled;
     }
 
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -105,61 +83,37 @@ public class LineChart extends Chart<LineData> {
         float pad = 8f * density;
         float left = getPaddingLeft() + pad;
         float top = getPaddingTop() + pad;
-        float right = getWidth() - getPaddingRight() - pad;
-        float bottom = getHeight() - getPaddingBottom() - pad;
-        if (right <= left || bottom <= top) {
-            return;
-        }
-
-        if (drawBorders) {
-            borderPaint.setColor(borderColor);
-            borderPaint.setStrokeWidth(borderWidth * density);
-            canvas.drawRect(left, top, right, bottom, borderPaint);
-        }
+        float width = getWidth() - getPaddingRight() - pad - left;
+        float height = getHeight() - getPaddingBottom() - pad - top;
 
         LineData data = getData();
-        if (data == null) {
-            return;
-        }
-
-        int xCount = data.getXValCount();
-        boolean any = false;
         float yMin = Float.MAX_VALUE;
         float yMax = -Float.MAX_VALUE;
         for (LineDataSet set : data.getDataSets()) {
             for (Entry e : set.getYVals()) {
-                any = true;
                 yMin = Math.min(yMin, e.getVal());
                 yMax = Math.max(yMax, e.getVal());
-                xCount = Math.max(xCount, e.getXIndex() + 1);
             }
-        }
-        if (!any) {
-            return;
         }
         if (axisLeft.isStartAtZeroEnabled()) {
             yMin = Math.min(0f, yMin);
             yMax = Math.max(0f, yMax);
         }
         if (yMax == yMin) {
+            // one value: a level line in the middle
             yMax += 1f;
             yMin -= 1f;
         }
-        float xRange = Math.max(1, xCount - 1);
-        float yRange = yMax - yMin;
+        float xRange = Math.max(1, data.getXValCount() - 1);
 
         for (LineDataSet set : data.getDataSets()) {
-            if (set.getYVals().isEmpty()) {
-                continue;
-            }
             path.reset();
-            boolean first = true;
-            for (Entry e : set.getYVals()) {
-                float x = left + (right - left) * e.getXIndex() / xRange;
-                float y = bottom - (bottom - top) * (e.getVal() - yMin) / yRange;
-                if (first) {
+            List<Entry> entries = set.getYVals();
+            for (int i = 0; i < entries.size(); i++) {
+                float x = left + width * entries.get(i).getXIndex() / xRange;
+                float y = top + height * (yMax - entries.get(i).getVal()) / (yMax - yMin);
+                if (i == 0) {
                     path.moveTo(x, y);
-                    first = false;
                 } else {
                     path.lineTo(x, y);
                 }
@@ -167,16 +121,6 @@ public class LineChart extends Chart<LineData> {
             linePaint.setColor(set.getColor());
             linePaint.setStrokeWidth(set.getLineWidth() * density);
             canvas.drawPath(path, linePaint);
-
-            if (set.getCircleSize() > 0f) {
-                circlePaint.setColor(set.getCircleColor());
-                float radius = set.getCircleSize() * density;
-                for (Entry e : set.getYVals()) {
-                    float x = left + (right - left) * e.getXIndex() / xRange;
-                    float y = bottom - (bottom - top) * (e.getVal() - yMin) / yRange;
-                    canvas.drawCircle(x, y, radius, circlePaint);
-                }
-            }
         }
     }
 }

@@ -5,7 +5,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -19,9 +18,11 @@ public final class GoogleMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<Marker>();
-    private OnInfoWindowClickListener onInfoWindowClickListener;
-    private Runnable onMarkersChanged;
+    /** The markers added so far, in order. */
+    final List<Marker> markers = new ArrayList<Marker>();
+    OnInfoWindowClickListener onInfoWindowClickListener;
+    /** Run after each added marker, once the fragment has its view. */
+    Runnable onMarkersChanged;
 
     GoogleMap() {
     }
@@ -37,25 +38,7 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker("m" + markers.size(), options);
         markers.add(marker);
-        if (onMarkersChanged != null) {
-            onMarkersChanged.run();
-        }
+        onMarkersChanged.run();
         return marker;
-    }
-
-    /** The markers added so far, in order. */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
-    }
-
-    /** Calls the info-window click listener, if any, with {@code marker}. */
-    void clickInfoWindow(Marker marker) {
-        if (onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    void setOnMarkersChanged(Runnable onMarkersChanged) {
-        this.onMarkersChanged = onMarkersChanged;
     }
 }
