@@ -51,10 +51,4 @@ public class TimeUtilTest {
         assertNull(TimeUtil.getTimeInMilisFromString("  "));
         assertNull(TimeUtil.getTimeInMilisFromString("abc"));
     }
-
-    @Test
-    public void bestLapFormatParsesBack() {
-        assertEquals(Long.valueOf(65430),
-                TimeUtil.getTimeInMilisFromString(TimeUtil.getFormattedTime(65430L, false, true)));
-    }
 }

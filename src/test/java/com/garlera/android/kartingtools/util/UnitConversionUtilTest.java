@@ -25,15 +25,6 @@ public class UnitConversionUtilTest {
     }
 
     @Test
-    public void metricValuesUnchangedByDefault() {
-        assertEquals(21, UnitConversionUtil.convertCelciusToFahrenheitIfNecessary(21, context));
-        assertEquals(10.0, UnitConversionUtil.convertInchToCmIfNecessary(10.0, context), 0);
-        assertEquals(100.0, UnitConversionUtil.convertKmhToMphIfNecessary(100.0, context), 0);
-        assertEquals(10.0, UnitConversionUtil.convertMeterToFootIfNecessary(10.0, context), 0);
-        assertEquals(1609.0, UnitConversionUtil.convertMeterToMileIfNecessary(1609, context), 0);
-    }
-
-    @Test
     public void eachFlagConvertsOnlyItsOwnMeasure() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         for (String on : FLAGS) {

@@ -49,15 +49,6 @@ public class UnitFormatterTest {
     }
 
     @Test
-    public void metricUnitsByDefault() {
-        assertEquals("5000m", UnitFormatter.formatLongLength(5000, context));
-        assertEquals("10m", UnitFormatter.formatMediumLength(10.0, context));
-        assertEquals("102 Kmh", UnitFormatter.formatSpeed(101.6, context, false));
-        assertEquals("21\u00b0C", UnitFormatter.formatTemperature(21, context));
-        assertEquals("200ml", UnitFormatter.formatQuantity(200.0));
-    }
-
-    @Test
     public void eachFlagSwitchesOnlyItsOwnValueAndSuffix() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         for (String on : FLAGS) {

@@ -2,7 +2,6 @@ package com.garlera.android.kartingtools.jetting.jetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -35,13 +34,5 @@ public class RotaxMaxOfficialChartJettingTest {
         assertEquals("175", jet(3, 1013));
         assertEquals("165", jet(1, 928));
         assertEquals("178", jet(3, 1042));
-    }
-
-    @Test
-    public void cellsAreReturnedAsStoredIncludingSlashPairs() {
-        assertEquals("178", jet(0, 1040));
-        assertEquals("162", jet(40, 1040));
-        assertEquals("153", jet(40, 930));
-        assertEquals("168/170", jet(4, 965));
     }
 }

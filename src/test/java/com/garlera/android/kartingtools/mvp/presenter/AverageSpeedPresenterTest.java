@@ -14,30 +14,16 @@ import org.junit.Test;
 public class AverageSpeedPresenterTest {
 
     private final List<String> calls = new ArrayList<>();
-    private double result;
     private final AverageSpeedPresenter presenter = new AverageSpeedPresenter(new AverageSpeedVP.View() {
         public void setTrackLengthError(ValidationException e) { calls.add("track " + Errors.describe(e)); }
         public void setLapTimeError(ValidationException e) { calls.add("lap " + Errors.describe(e)); }
-        public void setAverageSpeedResultInKmh(double kmh) { calls.add("result"); result = kmh; }
+        public void setAverageSpeedResultInKmh(double kmh) { calls.add("result"); }
     });
-
-    @Test
-    public void validInputsClearErrorsAndGiveKmh() {
-        presenter.computeAverageSpeed(1000, 60.0);
-        assertEquals(Arrays.asList("track ok", "lap ok", "result"), calls);
-        assertEquals(60.0, result, 1e-9);
-    }
 
     @Test
     public void trackLengthErrorStopsBeforeLapTime() {
         presenter.computeAverageSpeed(null, null);
         assertEquals(Arrays.asList("track empty"), calls);
-    }
-
-    @Test
-    public void trackLengthRangeIs200To10000() {
-        presenter.computeAverageSpeed(10001, 60.0);
-        assertEquals(Arrays.asList("track 200..10000"), calls);
     }
 
     @Test

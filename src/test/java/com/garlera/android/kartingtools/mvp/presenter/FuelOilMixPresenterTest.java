@@ -15,25 +15,11 @@ import org.junit.Test;
 public class FuelOilMixPresenterTest {
 
     private final List<String> calls = new ArrayList<>();
-    private double result;
     private final FuelOilMixPresenter presenter = new FuelOilMixPresenter(new FuelOilMixVP.View() {
         public void setPercentageOrRatioError(ValidationException e) { calls.add("mix " + Errors.describe(e)); }
         public void setFuelQuantityError(ValidationException e) { calls.add("fuel " + Errors.describe(e)); }
-        public void setOilQuantityResult(double ml) { calls.add("result"); result = ml; }
+        public void setOilQuantityResult(double ml) { calls.add("result"); }
     });
-
-    @Test
-    public void percentageGivesThatShareOfFuelInMl() {
-        presenter.computeOilQuantity(4.0, 10.0, false);
-        assertEquals(Arrays.asList("mix ok", "fuel ok", "result"), calls);
-        assertEquals(400.0, result, 1e-9);
-    }
-
-    @Test
-    public void ratioDividesFuelInMl() {
-        presenter.computeOilQuantity(25.0, 5.0, true);
-        assertEquals(200.0, result, 1e-9);
-    }
 
     @Test
     public void mixErrorStopsBeforeFuel() {

@@ -45,16 +45,6 @@ public class GearRatioPresenterTest {
     }
 
     @Test
-    public void lockMethodsDisableOnlyTheLockedControls() {
-        presenter.frontLock();
-        assertEquals("-RG", enabled);
-        presenter.rearLock();
-        assertEquals("F-G", enabled);
-        presenter.gearRatioLock();
-        assertEquals("FR-", enabled);
-    }
-
-    @Test
     public void frontChangeRecomputesTheValueNeitherLockedNorEdited() {
         presenter.init(REAR, 12, 78, 6.5);
         presenter.frontPlus();

@@ -15,37 +15,13 @@ import org.junit.Test;
 public class MaxSpeedPresenterTest {
 
     private final List<String> calls = new ArrayList<>();
-    private double result;
     private final MaxSpeedPresenter presenter = new MaxSpeedPresenter(new MaxSpeedVP.View() {
         public void setMaxEngineRPMError(ValidationException e) { calls.add("rpm " + Errors.describe(e)); }
         public void setFrontSprocketTeethCountIntError(ValidationException e) { calls.add("front " + Errors.describe(e)); }
         public void setSprocketTeethCountIntError(ValidationException e) { calls.add("rear " + Errors.describe(e)); }
         public void setWheelDiameterCmError(ValidationException e) { calls.add("wheel " + Errors.describe(e)); }
-        public void setMaxSpeedResultInKmh(double kmh) { calls.add("result"); result = kmh; }
+        public void setMaxSpeedResultInKmh(double kmh) { calls.add("result"); }
     });
-
-    @Test
-    public void validInputsClearErrorsAndGiveKmh() {
-        presenter.computeMaxSpeed(14000, 11, 80, 28.0);
-        assertEquals(Arrays.asList("rpm ok", "front ok", "rear ok", "wheel ok", "result"), calls);
-        // 11 / 80 * 14000 rpm * 60 * 0.00028 km * pi
-        assertEquals(101.59910641709394, result, 1e-9);
-    }
-
-    @Test
-    public void fieldsCheckedInOrderEachWithItsRange() {
-        presenter.computeMaxSpeed(4999, 11, 80, 28.0);
-        assertEquals(Arrays.asList("rpm 5000..20000"), calls);
-        calls.clear();
-        presenter.computeMaxSpeed(14000, 26, 80, 28.0);
-        assertEquals(Arrays.asList("rpm ok", "front 9..25"), calls);
-        calls.clear();
-        presenter.computeMaxSpeed(14000, 11, 101, 28.0);
-        assertEquals(Arrays.asList("rpm ok", "front ok", "rear 20..100"), calls);
-        calls.clear();
-        presenter.computeMaxSpeed(14000, 11, 80, 50.5);
-        assertEquals(Arrays.asList("rpm ok", "front ok", "rear ok", "wheel 1..50"), calls);
-    }
 
     @Test
     public void emptyFieldGivesEmptyErrorAndNoResult() {

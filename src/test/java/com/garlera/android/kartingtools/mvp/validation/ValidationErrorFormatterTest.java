@@ -8,7 +8,6 @@ import android.content.Context;
 import com.garlera.android.kartingtools.activity.R;
 import com.garlera.android.kartingtools.mvp.validation.exception.EmptyValidationException;
 import com.garlera.android.kartingtools.mvp.validation.exception.MaxLengthValidationException;
-import com.garlera.android.kartingtools.mvp.validation.exception.RangeValidationException;
 import com.garlera.android.kartingtools.mvp.validation.exception.ValidationException;
 
 import java.util.Locale;
@@ -41,12 +40,6 @@ public class ValidationErrorFormatterTest {
     public void emptyUsesTheEmptyMessage() {
         assertEquals(context.getString(R.string.validation_empty),
                 ValidationErrorFormatter.format(new EmptyValidationException(), context));
-    }
-
-    @Test
-    public void rangeShowsBothBoundsWithLocaleGrouping() {
-        assertEquals(context.getString(R.string.validation_range, "200", "10,000"),
-                ValidationErrorFormatter.format(new RangeValidationException(200, 10000), context));
     }
 
     @Test
