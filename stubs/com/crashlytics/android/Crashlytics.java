@@ -21,10 +21,6 @@ public class Crashlytics extends Kit {
         this.core = core;
     }
 
-    public CrashlyticsCore getCore() {
-        return core;
-    }
-
     @Override
     public String getIdentifier() {
         return "com.crashlytics.sdk.android:crashlytics";

@@ -29,10 +29,6 @@ public class UpdateChecker {
         notice = newNotice;
     }
 
-    public static synchronized Notice getNotice() {
-        return notice;
-    }
-
     /** Finds no update: nothing is shown. */
     public static synchronized void check() {
         Activity activity = activityRef.get();

@@ -7,13 +7,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -21,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver, for JVM tests and tries; it
+ * A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver, for JVM tests; it
  * does not run on a device) that answers the two services the jetting screens read, from the
  * observations it is given. Point the app's {@code weatherBaseUrl} and {@code elevationBaseUrl}
  * settings at the base URL that {@link #start()} returns.
@@ -183,14 +181,5 @@ public class WeatherServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
-    }
-
-    /**
-     * For a try by hand: {@code java ... com.worldweatheronline.stub.WeatherServer observations.json}
-     * prints the base URL and serves until the process is stopped.
-     */
-    public static void main(String[] args) throws Exception {
-        String json = new String(Files.readAllBytes(new File(args[0]).toPath()), StandardCharsets.UTF_8);
-        System.out.println(new WeatherServer(json).start());
     }
 }

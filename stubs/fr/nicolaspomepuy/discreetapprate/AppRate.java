@@ -4,17 +4,13 @@ package fr.nicolaspomepuy.discreetapprate;
 import android.app.Activity;
 import android.util.Log;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
- * {@link #with(Activity)} gives the same instance for the same activity, so settings made in
- * several chains are kept together. {@link #show()} logs the settings and shows nothing.
+ * {@link #with(Activity)} gives a new instance, which keeps the settings made on it.
+ * {@link #show()} shows nothing.
  */
 public class AppRate {
 
     private static final String TAG = "AppRate";
-    private static final Map<Activity, AppRate> INSTANCES = new WeakHashMap<Activity, AppRate>();
 
     private boolean showLaterButton = true;
     private AppRateTheme theme = AppRateTheme.DARK;
@@ -29,13 +25,8 @@ public class AppRate {
     private AppRate() {
     }
 
-    public static synchronized AppRate with(Activity activity) {
-        AppRate appRate = INSTANCES.get(activity);
-        if (appRate == null) {
-            appRate = new AppRate();
-            INSTANCES.put(activity, appRate);
-        }
-        return appRate;
+    public static AppRate with(Activity activity) {
+        return new AppRate();
     }
 
     public AppRate setShowLaterButton(boolean showLaterButton) {
@@ -89,15 +80,6 @@ public class AppRate {
 
     /** Shows nothing: there is no store to rate in. */
     public void show() {
-        Log.i(TAG, "show (no prompt): " + this);
-    }
-
-    @Override
-    public String toString() {
-        return "AppRate{showLaterButton=" + showLaterButton + ", theme=" + theme
-                + ", messageResId=0x" + Integer.toHexString(messageResId) + ", minLaunches=" + minLaunches
-                + ", retryPolicy=" + retryPolicy + ", initialDelay=" + initialDelayMillis
-                + ", launchInterval=" + launchIntervalMillis + ", maxRetries=" + maxRetries
-                + ", remindInterval=" + remindIntervalMillis + "}";
+        Log.i(TAG, "show (no prompt)");
     }
 }

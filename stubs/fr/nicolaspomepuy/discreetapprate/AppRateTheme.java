@@ -2,5 +2,5 @@
 package fr.nicolaspomepuy.discreetapprate;
 
 public enum AppRateTheme {
-    DARK, LIGHT
+    DARK
 }

@@ -2,5 +2,5 @@
 package fr.nicolaspomepuy.discreetapprate;
 
 public enum RetryPolicy {
-    NONE, INCREMENTAL, EXPONENTIAL
+    EXPONENTIAL
 }

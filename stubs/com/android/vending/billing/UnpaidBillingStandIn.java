@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * <ul>
  * <li>isBillingSupported: 0 (supported) for "inapp" and "subs", 3 (billing unavailable) for other types;</li>
  * <li>getPurchases: RESPONSE_CODE 0 and INAPP_PURCHASE_ITEM_LIST from {@link #ownedSkus(String)}
- * (empty here), with INAPP_PURCHASE_DATA_LIST and INAPP_DATA_SIGNATURE_LIST of the same length;</li>
+ * (empty here);</li>
  * <li>getBuyIntent: RESPONSE_CODE 3 (billing unavailable) and no BUY_INTENT.</li>
  * </ul>
  * Tests answer "paid" by subclassing and overriding {@link #ownedSkus(String)} (and, if they need
@@ -23,8 +23,6 @@ public class UnpaidBillingStandIn extends IInAppBillingService.Stub {
 
     public static final String RESPONSE_CODE = "RESPONSE_CODE";
     public static final String INAPP_PURCHASE_ITEM_LIST = "INAPP_PURCHASE_ITEM_LIST";
-    public static final String INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST";
-    public static final String INAPP_DATA_SIGNATURE_LIST = "INAPP_DATA_SIGNATURE_LIST";
     public static final String BUY_INTENT = "BUY_INTENT";
 
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -54,21 +52,9 @@ public class UnpaidBillingStandIn extends IInAppBillingService.Stub {
 
     @Override
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        ArrayList<String> skus = ownedSkus(type);
-        if (skus == null) {
-            skus = new ArrayList<String>();
-        }
-        ArrayList<String> data = new ArrayList<String>();
-        ArrayList<String> signatures = new ArrayList<String>();
-        for (String sku : skus) {
-            data.add("{\"packageName\":\"" + packageName + "\",\"productId\":\"" + sku + "\",\"purchaseState\":0}");
-            signatures.add("");
-        }
         Bundle bundle = new Bundle();
         bundle.putInt(RESPONSE_CODE, BILLING_RESPONSE_RESULT_OK);
-        bundle.putStringArrayList(INAPP_PURCHASE_ITEM_LIST, skus);
-        bundle.putStringArrayList(INAPP_PURCHASE_DATA_LIST, data);
-        bundle.putStringArrayList(INAPP_DATA_SIGNATURE_LIST, signatures);
+        bundle.putStringArrayList(INAPP_PURCHASE_ITEM_LIST, ownedSkus(type));
         return bundle;
     }
 }

@@ -11,10 +11,6 @@ public class CrashlyticsCore extends Kit {
         this.disabled = disabled;
     }
 
-    public boolean isDisabled() {
-        return disabled;
-    }
-
     @Override
     public String getIdentifier() {
         return "com.crashlytics.sdk.android.crashlytics-core";

@@ -1,4 +1,4 @@
-// Stand-in for Fabric: with(Context, Kit...) records the kits and writes them to the log; nothing is reported anywhere.
+// Stand-in for Fabric: with(Context, Kit...) writes the kits to the log; nothing is reported anywhere.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -12,26 +12,16 @@ public class Fabric {
 
     private static final String TAG = "Fabric";
 
-    private static Fabric singleton;
-
     private final List<Kit> kits;
 
     private Fabric(List<Kit> kits) {
         this.kits = Collections.unmodifiableList(kits);
     }
 
-    /** Starts the kits (here: records and logs them). A later call replaces the kits. */
-    public static synchronized Fabric with(Context context, Kit... kits) {
-        singleton = new Fabric(Arrays.asList(kits == null ? new Kit[0] : kits.clone()));
-        Log.i(TAG, "with " + singleton.kits);
-        return singleton;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return singleton != null;
-    }
-
-    public List<Kit> getKits() {
-        return kits;
+    /** Starts the kits (here: logs them). */
+    public static Fabric with(Context context, Kit... kits) {
+        Fabric fabric = new Fabric(Arrays.asList(kits == null ? new Kit[0] : kits.clone()));
+        Log.i(TAG, "with " + fabric.kits);
+        return fabric;
     }
 }

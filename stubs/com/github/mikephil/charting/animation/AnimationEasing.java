@@ -2,12 +2,12 @@
 package com.github.mikephil.charting.animation;
 
 /**
- * Holds the easing options that {@code Chart.animateX/animateY} accept. The replacement chart
+ * Holds the easing options that {@code Chart.animateX} accepts. The replacement chart
  * keeps the chosen option and does not animate.
  */
 public class AnimationEasing {
 
     public enum EasingOption {
-        Linear, EaseInQuart, EaseOutQuart, EaseInOutQuart
+        EaseInOutQuart
     }
 }

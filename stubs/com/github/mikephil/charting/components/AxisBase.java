@@ -14,31 +14,15 @@ public abstract class AxisBase extends ComponentBase {
         this.gridColor = color;
     }
 
-    public int getGridColor() {
-        return gridColor;
-    }
-
     public void setGridLineWidth(float width) {
         this.gridLineWidth = width;
-    }
-
-    public float getGridLineWidth() {
-        return gridLineWidth;
     }
 
     public void setDrawGridLines(boolean enabled) {
         this.drawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         this.drawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
     }
 }

@@ -22,10 +22,6 @@ public abstract class DataSet<T extends Entry> {
         return yVals;
     }
 
-    public int getEntryCount() {
-        return yVals.size();
-    }
-
     public String getLabel() {
         return label;
     }
@@ -40,25 +36,5 @@ public abstract class DataSet<T extends Entry> {
 
     public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (T e : yVals) {
-            min = Math.min(min, e.getVal());
-        }
-        return min;
-    }
-
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (T e : yVals) {
-            max = Math.max(max, e.getVal());
-        }
-        return max;
     }
 }

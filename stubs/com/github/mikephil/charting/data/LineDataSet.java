@@ -18,16 +18,8 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
         this.circleColor = color;
     }
 
-    public int getCircleColor() {
-        return circleColor;
-    }
-
     /** Circle radius in dp; 0 draws no circle. */
     public void setCircleSize(float size) {
         this.circleSize = size;
-    }
-
-    public float getCircleSize() {
-        return circleSize;
     }
 }

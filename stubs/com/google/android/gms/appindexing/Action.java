@@ -11,14 +11,6 @@ public class Action {
         this.object = object;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public Thing getObject() {
-        return object;
-    }
-
     @Override
     public String toString() {
         return "Action{type=" + type + ", object=" + object + "}";

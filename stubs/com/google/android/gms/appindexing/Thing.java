@@ -17,22 +17,6 @@ public class Thing {
         this.url = url;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Uri getUrl() {
-        return url;
-    }
-
     @Override
     public String toString() {
         return "Thing{type=" + type + ", name=" + name + ", description=" + description + ", url=" + url + "}";

@@ -34,10 +34,6 @@ public class GoogleApiClient {
         return connected;
     }
 
-    public List<Api<?>> getApis() {
-        return apis;
-    }
-
     public static final class Builder {
 
         private final List<Api<?>> apis = new ArrayList<Api<?>>();

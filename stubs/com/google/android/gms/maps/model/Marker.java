@@ -20,10 +20,6 @@ public final class Marker {
         return id;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public String getTitle() {
         return title;
     }
