@@ -16,7 +16,7 @@ public final class AppIndex {
     private AppIndex() {
     }
 
-    /** The recording AppIndexApi: each start or end is logged; nothing is indexed. */
+    /** The logging AppIndexApi: each start or end is logged; nothing is indexed. */
     public static final class Recorder implements com.google.android.gms.appindexing.AppIndexApi {
 
         private static final String TAG = "AppIndex";
