@@ -5,23 +5,14 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 public class Fabric {
 
     private static final String TAG = "Fabric";
 
-    private final List<Kit> kits;
-
-    private Fabric(List<Kit> kits) {
-        this.kits = Collections.unmodifiableList(kits);
-    }
-
     /** Starts the kits (here: logs them). */
     public static Fabric with(Context context, Kit... kits) {
-        Fabric fabric = new Fabric(Arrays.asList(kits == null ? new Kit[0] : kits.clone()));
-        Log.i(TAG, "with " + fabric.kits);
-        return fabric;
+        Log.i(TAG, "with " + Arrays.toString(kits));
+        return new Fabric();
     }
 }
