@@ -48,14 +48,14 @@ public class AlfanoImportActivityTest {
         // check byte; the 14th partial's time (bytes 767-769) straddles the start of the 4th block.
         AlfanoImportActivity activity = imported(open("0011aabbccdd", "KT2016", new AlfanoLogger("KT2016",
                 new Session(0, 9000, 12000, 400, 600, new int[]{30000}),
-                new Session(2, 8123, 13456, 450, 980,
+                new Session(2, 8123, 13456, 487, 1036,
                         new int[]{12000, 13000, 14000, 15000}, new int[]{11900, 13100, 14050, 14500},
                         new int[]{12100, 12900, 13800, 15100}, new int[]{11800, 12950, 13900, 14700}))));
 
         assertEquals("53.35 53.90 53.55 54.00", DeviceLink.laps(activity.lapTable));
         assertEquals("53.35", activity.bestLap.getText().toString());
         assertEquals("8123/13456", activity.minMaxRpm.getText().toString());
-        assertEquals("45/98\u00B0C", activity.minMaxT1.getText().toString());
+        assertEquals("49/104\u00B0C", activity.minMaxT1.getText().toString());
         assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
     }
 

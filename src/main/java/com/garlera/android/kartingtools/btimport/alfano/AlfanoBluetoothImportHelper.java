@@ -253,7 +253,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                 // Bytes 15 and 16 represent the min T1
                 sessionMinT1 = Math
                         .round(HexaUtil.byteArrayToInt(new byte[]{bytesRead[16], bytesRead[15]
-                        }) / 10);
+                        }) / 10f);
                 if (sessionMinT1 <= 0) {
                     sessionMinT1 = null;
                 }
@@ -266,7 +266,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                 // Bytes 43 and 44 represent the max T1
                 sessionMaxT1 = Math
                         .round(HexaUtil.byteArrayToInt(new byte[]{bytesRead[44], bytesRead[43]
-                        }) / 10);
+                        }) / 10f);
                 if (sessionMaxT1 <= 0) {
                     sessionMaxT1 = null;
                 }
