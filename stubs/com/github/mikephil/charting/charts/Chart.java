@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart 2.x Chart: base chart view keeping data, description, legend, marker and animation.
+// Replacement for MPAndroidChart 2.x Chart: base chart view keeping its data; description, marker and animation are accepted and not shown.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -11,18 +11,13 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.ChartData;
 
 /**
- * A chart view. The description, legend, marker and animation settings are kept and not drawn;
+ * A chart view. The description, legend, marker and animation settings are accepted and not drawn;
  * subclasses draw the data.
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
 
     private T data;
-    private String description = "Description";
     private final Legend legend = new Legend();
-    private MarkerView markerView;
-    private boolean highlightIndicatorEnabled = true;
-    private int animationDurationMillis;
-    private AnimationEasing.EasingOption animationEasing;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +33,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public Legend getLegend() {
@@ -46,16 +40,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setMarkerView(MarkerView markerView) {
-        this.markerView = markerView;
     }
 
     public void setHighlightIndicatorEnabled(boolean enabled) {
-        this.highlightIndicatorEnabled = enabled;
     }
 
-    /** Kept, not played: the chart is drawn at once. */
+    /** Not played: the chart is drawn at once. */
     public void animateX(int durationMillis, AnimationEasing.EasingOption easing) {
-        this.animationDurationMillis = durationMillis;
-        this.animationEasing = easing;
     }
 }

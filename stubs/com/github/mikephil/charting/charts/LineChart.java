@@ -20,18 +20,13 @@ import java.util.List;
  * x is the entry's x index spread over the width of the x values, y its value scaled to the
  * height between the smallest and largest value of all sets (zero included when the left axis
  * starts at zero). Lines use the set's colour and width (dp). The axes, grid, borders, circles,
- * legend, marker and animation settings are kept and not drawn.
+ * legend, marker and animation settings are accepted and not drawn.
  */
 public class LineChart extends Chart<LineData> {
 
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean drawGridBackground = true;
-    private boolean drawBorders = false;
-    private int borderColor;
-    private float borderWidth = 1f;
-    private boolean pinchZoom = false;
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -56,24 +51,19 @@ public class LineChart extends Chart<LineData> {
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        this.drawBorders = enabled;
     }
 
     public void setBorderColor(int color) {
-        this.borderColor = color;
     }
 
     /** Border width in dp. */
     public void setBorderWidth(float width) {
-        this.borderWidth = width;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     @Override

@@ -1,11 +1,8 @@
-// Replacement for MPAndroidChart 2.x ComponentBase: the enabled flag shared by axes and legend.
+// Replacement for MPAndroidChart 2.x ComponentBase: the enabled flag shared by axes and legend, accepted and not drawn.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart 2.x XAxis: the x axis settings (position), kept and not drawn.
+// Replacement for MPAndroidChart 2.x XAxis: the x axis settings (position), accepted and not drawn.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -7,9 +7,6 @@ public class XAxis extends AxisBase {
         TOP
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart 2.x ChartData: x labels, data sets and the value formatter.
+// Replacement for MPAndroidChart 2.x ChartData: x labels and data sets; the value formatter is accepted and not drawn.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.utils.ValueFormatter;
@@ -10,7 +10,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     private final List<String> xVals;
     private final List<T> dataSets;
-    private ValueFormatter valueFormatter;
 
     public ChartData(List<String> xVals, List<T> dataSets) {
         this.xVals = xVals == null ? new ArrayList<String>() : xVals;
@@ -26,6 +25,5 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        this.valueFormatter = formatter;
     }
 }

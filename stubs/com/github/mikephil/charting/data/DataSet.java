@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart 2.x DataSet: a labelled list of entries with a colour.
+// Replacement for MPAndroidChart 2.x DataSet: a labelled list of entries with a colour; values are not drawn.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -11,7 +11,6 @@ public abstract class DataSet<T extends Entry> {
     private final List<T> yVals;
     private final String label;
     private int color = Color.rgb(140, 234, 255);
-    private boolean drawValues = true;
 
     public DataSet(List<T> yVals, String label) {
         this.yVals = yVals == null ? new ArrayList<T>() : yVals;
@@ -35,6 +34,5 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
     }
 }

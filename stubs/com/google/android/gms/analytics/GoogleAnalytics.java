@@ -27,10 +27,10 @@ public class GoogleAnalytics {
         return instance;
     }
 
-    /** A new tracker for the configuration resource {@code configResId} (kept, not read). */
+    /** A new tracker for the configuration resource {@code configResId} (logged, not read). */
     public Tracker newTracker(int configResId) {
         Log.i(TAG, "newTracker(0x" + Integer.toHexString(configResId) + ")");
-        return new Tracker(this, configResId);
+        return new Tracker(this);
     }
 
     public void setDryRun(boolean dryRun) {

@@ -14,13 +14,11 @@ public class Tracker {
     static final String KEY_SCREEN_NAME = "&cd";
 
     private final GoogleAnalytics analytics;
-    private final int configResId;
     private final Map<String, String> params = new HashMap<String, String>();
     private Map<String, String> lastHit = Collections.emptyMap();
 
-    Tracker(GoogleAnalytics analytics, int configResId) {
+    Tracker(GoogleAnalytics analytics) {
         this.analytics = analytics;
-        this.configResId = configResId;
     }
 
     /** The screen name sent with the following hits. */

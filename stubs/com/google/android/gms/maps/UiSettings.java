@@ -1,14 +1,11 @@
-// Stand-in for the Maps UiSettings: the zoom-controls flag, kept.
+// Stand-in for the Maps UiSettings: the zoom-controls flag, accepted (there is no map to zoom).
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-
-    private boolean zoomControlsEnabled;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        this.zoomControlsEnabled = enabled;
     }
 }
