@@ -88,12 +88,11 @@ public final class LocalStore {
      * @return the user's attributes without the password
      */
     public GenericJson login(String username, String password) throws IOException {
-        for (GenericJson user : readUsers()) {
-            if (username.equals(user.get(USERNAME)) && password.equals(user.get(PASSWORD))) {
-                writeSession((String) user.get(ID));
-                user.remove(PASSWORD);
-                return user;
-            }
+        GenericJson user = userNamed(readUsers(), username);
+        if (user != null && password.equals(user.get(PASSWORD))) {
+            writeSession((String) user.get(ID));
+            user.remove(PASSWORD);
+            return user;
         }
         throw new KinveyJsonResponseException(401, "InvalidCredentials",
                 "Invalid credentials. Please retry your request with correct credentials");
@@ -105,11 +104,9 @@ public final class LocalStore {
     public void createUser(String username, String password, Map<String, Object> attributes)
             throws IOException {
         List<GenericJson> users = readUsers();
-        for (GenericJson user : users) {
-            if (username.equals(user.get(USERNAME))) {
-                throw new KinveyJsonResponseException(409, "UserAlreadyExists",
-                        "This username is already taken. Please retry your request with a different username");
-            }
+        if (userNamed(users, username) != null) {
+            throw new KinveyJsonResponseException(409, "UserAlreadyExists",
+                    "This username is already taken. Please retry your request with a different username");
         }
         GenericJson user = new GenericJson();
         user.putAll(attributes);
@@ -133,13 +130,10 @@ public final class LocalStore {
      * Succeeds when a user has this username (nothing is sent).
      */
     public void resetPassword(String username) throws IOException {
-        for (GenericJson user : readUsers()) {
-            if (username.equals(user.get(USERNAME))) {
-                return;
-            }
+        if (userNamed(readUsers(), username) == null) {
+            throw new KinveyJsonResponseException(404, "UserNotFound",
+                    "This user does not exist for this app backend");
         }
-        throw new KinveyJsonResponseException(404, "UserNotFound",
-                "This user does not exist for this app backend");
     }
 
     // DATA --------------------------------------------------------------------------------------
@@ -338,6 +332,15 @@ public final class LocalStore {
     }
 
     // HELPERS -----------------------------------------------------------------------------------
+
+    private static GenericJson userNamed(List<GenericJson> users, String username) {
+        for (GenericJson user : users) {
+            if (username.equals(user.get(USERNAME))) {
+                return user;
+            }
+        }
+        return null;
+    }
 
     private static int indexOf(List<GenericJson> documents, String id) {
         for (int i = 0; i < documents.size(); i++) {
