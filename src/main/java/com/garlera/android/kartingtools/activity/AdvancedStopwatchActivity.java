@@ -133,7 +133,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
         final EditText driverNameEditText = new EditText(this);
         driverNameEditText.setText(stopwatchManager.getDriverName());
         driverNameEditText.setHint(getString(R.string.stopwatch_driver_name));
-        driverNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        driverNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         // A dialog's buttons exist only once it is shown, so the positive button is fetched after
         // show() to toggle it later.
@@ -223,7 +223,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
                 consumed = true;
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (action == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     stopwatchManagers.get(1).startLapButton();
                     stopwatchVibrator.vibrate();
                     invalidateOptionsMenu();

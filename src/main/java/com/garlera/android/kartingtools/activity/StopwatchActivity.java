@@ -94,8 +94,8 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
 
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 isKeyEventDispatched = true;
-                // Volume-down acts on key press.
-                if (action == KeyEvent.ACTION_DOWN) {
+                // Volume-down acts on key press, not on its repeats while held.
+                if (action == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     getFirstStopwatchManager().startLapButton();
                     stopwatchVibrator.vibrate();
                     invalidateOptionsMenu();

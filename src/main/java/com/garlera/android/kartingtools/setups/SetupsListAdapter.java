@@ -44,9 +44,7 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
 			v = inflater.inflate(layoutResourceId, parent, false);
 		}
 
-		// Because views are reused, visibility hidden here for one setup is never reset to
-		// VISIBLE, and text is left unchanged when name or date is empty; a reused row can show
-		// stale data from an earlier setup.
+		// Views are reused, so every value and visibility is set again for this setup.
 		if (v != null && setup != null) {
             TextView tvName = (TextView) v.findViewById(R.id.setupListItemName);
             TextView tvSessionDateTime =
@@ -68,6 +66,8 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
             // Naziv. Ako naziv nije unesen, ostavi prazan.
             if (!StringUtil.isEmptyOrNull(setup.getName())) {
                 tvName.setText(setup.getName());
+            } else {
+                tvName.setText("");
             }
 
             // Datum i vrijeme sesije. Kratki format.
@@ -78,11 +78,14 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
                         .getDateTimeInstance(
                                 SimpleDateFormat.SHORT, SimpleDateFormat.SHORT)
                         .format(setup.getDateTime()));
+            } else {
+                tvSessionDateTime.setText("");
             }
 
             // Vozač. Ako vozač nije unesen, izbaci ikonu i liniju.
             if (!StringUtil.isEmptyOrNull(setup.getDriver())) {
                 tvDriver.setText(setup.getDriver());
+                driverLayout.setVisibility(View.VISIBLE);
             } else {
                 driverLayout.setVisibility(View.GONE);
             }
@@ -98,6 +101,7 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
                 tvBestLapTime.setTextColor(ContextCompat
                         .getColor(context, setup.isAbsoluteBestLapTimeByDriver() ?
                         R.color.accent : R.color.primary));
+                bestLapTimeLayout.setVisibility(View.VISIBLE);
             } else {
                 bestLapTimeLayout.setVisibility(View.GONE);
             }
@@ -105,6 +109,7 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
 			// Temperatura. Ako temperatura nije unešena, izbaci ikonu i liniju.
 			if (setup.getTemperature() != null) {
 				tvTemperature.setText(setup.getTemperature().toString());
+				temperatureLayout.setVisibility(View.VISIBLE);
 			} else {
 				temperatureLayout.setVisibility(View.GONE);
 			}
@@ -112,6 +117,7 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
 			// Vrsta podloge. Ako nije unešena, izbaci ikonu i liniju.
 			if (!StringUtil.isEmptyOrNull(setup.getAsphalt())) {
 				tvAsphalt.setText(setup.getAsphalt());
+				asphaltLayout.setVisibility(View.VISIBLE);
 			} else {
 				asphaltLayout.setVisibility(View.GONE);
 			}

@@ -62,7 +62,7 @@ public class SetupsListFragment extends ListFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         context = getActivity().getApplicationContext();
 
         setEmptyText(getString(R.string.setup_no_setup));

@@ -59,9 +59,8 @@ public class LapTableLayout extends TableLayout {
             lapTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             lapTime.setTypeface(null, Typeface.BOLD);
             lapTime.setText(lap.getFormattedTime());
-            // bestLap may be null; equals is called on lap, so only a null bestLap argument would
-            // throw.
-            if (lap.equals(bestLap)) {
+            // bestLap may be null, and Lap.equals throws on a null argument.
+            if (bestLap != null && lap.equals(bestLap)) {
                 lapTime.setTextColor(ContextCompat.getColor(context, R.color.accent));
             }
 

@@ -300,8 +300,8 @@ public class StopwatchManager {
         resetButton();
         this.laps = driverSession.getLaps();
         this.currentLapCount = laps.size();
-        // An empty laps list makes get(-1) throw.
-        this.lastLap = this.laps.get(laps.size() - 1);
+        // An empty laps list leaves no last lap.
+        this.lastLap = laps.isEmpty() ? null : this.laps.get(laps.size() - 1);
         // Reset best lap but check from driverSession
         for (Lap lap : this.laps) {
             if (bestLap == null ||
@@ -394,7 +394,8 @@ public class StopwatchManager {
     public void writeExcelSheet(WritableSheet sheet, String shareBody) throws MalformedURLException, WriteException {
         // Driver name
         if (stopwatchMultiId != null) {
-            sheet.setName(context.getString(R.string.stopwatch_share_driver) + " \"" + driverName + "\"");
+            // The stopwatch number keeps the sheet names apart when two drivers share a name.
+            sheet.setName(context.getString(R.string.stopwatch_share_driver) + " " + stopwatchMultiId + " \"" + driverName + "\"");
         }
 
         // Header text and website URL

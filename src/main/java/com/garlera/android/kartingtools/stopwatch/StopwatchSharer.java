@@ -41,9 +41,8 @@ public class StopwatchSharer {
         this.excelTemporaryFilesDirectory.mkdirs();
         // Delete old files
         final File[] files = this.excelTemporaryFilesDirectory.listFiles();
-        // listFiles returns null when the folder cannot be created or read, and this loop would
-        // then throw.
-        for (final File file : files) {
+        // listFiles returns null when the folder cannot be created or read: nothing to delete.
+        for (final File file : files == null ? new File[0] : files) {
             // Any name containing ".xls" is deleted, not only names ending with it; files from
             // earlier shares are removed before a new one is written.
             if (file.getName().contains(".xls"))
@@ -79,8 +78,7 @@ public class StopwatchSharer {
     }
 
     /**
-     * Always returns the target file, even when writing failed, so the caller may attach a missing
-     * or partial file.
+     * Returns the written file, or null when writing failed.
      */
     public File createExcelFile(final List<StopwatchManager> stopwatchManagers, final Context context, final String subject) {
         final WorkbookSettings workbookSettings = new WorkbookSettings();
@@ -92,7 +90,7 @@ public class StopwatchSharer {
         try {
             workbook = Workbook.createWorkbook(file, workbookSettings);
             // Sheet index follows list order, so the first manager lands on sheet 0; every sheet
-            // gets the same label.
+            // gets the same label, which writeExcelSheet replaces with the driver's in advanced mode.
             int i = 0;
             WritableSheet writableSheet;
             for (final StopwatchManager stopwatchManager : stopwatchManagers) {
@@ -108,8 +106,10 @@ public class StopwatchSharer {
             workbook.write();
         } catch (final IOException | RowsExceededException e) {
             Timber.e(e, "Error while writing excel file");
+            return null;
         } catch (final WriteException e) {
             Timber.e(e, "Error while writing excel file");
+            return null;
         } finally {
             // Close errors are swallowed so the method still returns the file.
             if (workbook != null) {
@@ -134,8 +134,12 @@ public class StopwatchSharer {
         // Set correct subject (to get the same for the email and the Excel file)
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, this.generateEmailBody(stopwatchManagers, subject, context));
-        // The attachment is written synchronously on the calling thread before the chooser opens.
-        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(createExcelFile(stopwatchManagers, context, subject)));
+        // The attachment is written synchronously on the calling thread before the chooser opens;
+        // without it the text is shared alone.
+        final File excelFile = createExcelFile(stopwatchManagers, context, subject);
+        if (excelFile != null) {
+            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(excelFile));
+        }
         context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.stopwatch_share_stopwatch)));
     }
 

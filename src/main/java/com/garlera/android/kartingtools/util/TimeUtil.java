@@ -7,10 +7,9 @@ import java.util.regex.Pattern;
 public class TimeUtil {
 
 	/**
-	 * The separator before the centiseconds is an unescaped ".", so any character is accepted
-	 * there. Minutes are optional.
+	 * Minutes are optional.
 	 */
-	private static final String TIME_REGEXP = "((\\d\\d?):)?(\\d\\d?).(\\d\\d?)";
+	private static final String TIME_REGEXP = "((\\d\\d?):)?(\\d\\d?)\\.(\\d\\d?)";
 	
 	private static String getFormattedTime(final int time) {
 		return new DecimalFormat("00").format(time);
@@ -84,8 +83,8 @@ public class TimeUtil {
 		if (!StringUtil.isEmptyOrNull(time)) {
 			Pattern pattern = Pattern.compile(TIME_REGEXP);
 			Matcher matcher = pattern.matcher(time);
-			// find() rather than matches(), so extra text around the time is accepted.
-			if (matcher.find()) {
+			// The whole text must be the time.
+			if (matcher.matches()) {
 				millis = 0L;
 				millis = millis + ((Integer.parseInt(matcher.group(3)))) * 1000; // add seconds
 				// The group is read as centiseconds. A single digit counts as a centisecond value,

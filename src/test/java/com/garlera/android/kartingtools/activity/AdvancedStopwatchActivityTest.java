@@ -106,6 +106,7 @@ public class AdvancedStopwatchActivityTest {
 
     @Test
     public void shareSendsEveryDriversLapsAndAWorkbook() throws Exception {
+        click(rename(a.selectorButton3, "1").getButton(AlertDialog.BUTTON_POSITIVE)); // two drivers named alike
         click(a.startAndLapButton1);
         click(a.startAndLapButton2);
         pass(61_000);
@@ -134,13 +135,13 @@ public class AdvancedStopwatchActivityTest {
         Workbook book = Workbook.getWorkbook(new File(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()));
         assertEquals(3, book.getNumberOfSheets());
         Sheet first = book.getSheet(0);
-        assertEquals(driver + " \"1\"", first.getName());
+        assertEquals(driver + " 1 \"1\"", first.getName());
         assertEquals(subject, first.getCell(0, 0).getContents());
         assertEquals(s(R.string.stopwatch_driver_name) + "|1|", row(first, 2));
         assertEquals(best + "|01:00.00|", row(first, 4));
         assertEquals(Arrays.asList("1|01:01.00|+00.00", "2|01:00.00|-01.00"), Arrays.asList(row(first, 7), row(first, 8)));
         assertEquals(9, first.getRows());
         assertEquals("1|01:02.00|+00.00", row(book.getSheet(1), 7));
-        assertEquals(driver + " \"3\"|1", book.getSheet(2).getName() + "|" + book.getSheet(2).getRows());
+        assertEquals(driver + " 3 \"1\"|1", book.getSheet(2).getName() + "|" + book.getSheet(2).getRows());
     }
 }

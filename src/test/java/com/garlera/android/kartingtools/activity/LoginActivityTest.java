@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.garlera.android.kartingtools.activity.Accounts.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class LoginActivityTest {
         SetupsActivity setups = Robolectric.buildActivity(SetupsActivity.class).setup().get();
         Intent toLogin = shadowOf(setups).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertTrue(setups.isFinishing()); // back from Login does not come back to an empty Setups
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         EditText email = (EditText) login.findViewById(R.id.loginEmail);
         EditText password = (EditText) login.findViewById(R.id.loginPassword);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Vibrator;
 import android.view.*;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
+import java.io.File;
 import java.util.*;
 
 import static com.garlera.android.kartingtools.activity.Screens.*;
@@ -97,6 +99,19 @@ public class StopwatchActivityTest {
         assertTrue(subject.startsWith(s(R.string.stopwatch_share_session) + " "));
         assertEquals(subject + "\n\n50.00      " + s(R.string.stopwatch_best_lap) + "\n50.00      " + s(R.string.stopwatch_lap)
                 + " 1          (+00.00)\n\n" + s(R.string.website_url), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareWithoutItsFolderStillSendsTheLaps() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "KartingTools").createNewFile()); // no folder can be made there
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a.startAndLapButton);
+        pass(50_000);
+        click(a.startAndLapButton);
+        a.onOptionsItemSelected(menuItem(a, R.string.stopwatch_share));
+        Intent send = sent(a);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("50.00      " + s(R.string.stopwatch_best_lap)));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM)); // no workbook could be written
     }
 
     @Test

@@ -41,14 +41,12 @@ public class TimeUtilTest {
     }
 
     @Test
-    public void anySeparatorAndSurroundingTextAccepted() {
-        assertEquals(Long.valueOf(65430), TimeUtil.getTimeInMilisFromString("lap 1:05,43s"));
-    }
-
-    @Test
     public void emptyOrUnparsableGivesNull() {
         assertNull(TimeUtil.getTimeInMilisFromString(null));
         assertNull(TimeUtil.getTimeInMilisFromString("  "));
         assertNull(TimeUtil.getTimeInMilisFromString("abc"));
+        assertNull(TimeUtil.getTimeInMilisFromString("1:23")); // no centiseconds
+        assertNull(TimeUtil.getTimeInMilisFromString("1:05,43"));
+        assertNull(TimeUtil.getTimeInMilisFromString("lap 1:05.43s"));
     }
 }

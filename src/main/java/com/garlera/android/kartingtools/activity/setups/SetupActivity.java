@@ -61,6 +61,7 @@ public class SetupActivity extends AbstractSubActivity {
                             public void onSuccess(KinveyDeleteResponse result) {
                                 setupHasBeenDeleted = true;
                                 Intent intent = new Intent(SetupActivity.this, SetupsActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             }
 
@@ -201,6 +202,7 @@ public class SetupActivity extends AbstractSubActivity {
             mySetups.save(setup, new KinveyClientCallback<Setup>() {
                 @Override
                 public void onSuccess(Setup result) {
+                    showContent();
                 }
 
                 @Override

@@ -60,6 +60,7 @@ public class SetupsActivity extends AbstractSubActivity {
 		// Redirect to login screen if needed
 		if (!KinveyUtil.get(this).isLoggedWithoutGuestAccount()) {
 			startActivity(new Intent(this, LoginActivity.class));
+			finish();
 		} else {
 
             setContentView(R.layout.setups_activity);

@@ -11,11 +11,14 @@ public class SetupNameComparator implements Comparator<Setup>
     public int compare(Setup setup1, Setup setup2)
     {
         int nameDiff = 0;
-        // If either name is null, the two setups count as equal, so setups without a name keep no
-        // defined order.
+        // Setups without a name come after the named ones and count as equal among themselves.
         if (setup1.getName() != null && setup2.getName() != null)
         {
             nameDiff = setup1.getName().compareTo(setup2.getName());
+        }
+        else if (setup1.getName() != null || setup2.getName() != null)
+        {
+            nameDiff = setup1.getName() == null ? 1 : -1;
         }
         return nameDiff;
     }

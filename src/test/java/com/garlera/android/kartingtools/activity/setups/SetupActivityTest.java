@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -68,13 +69,21 @@ public class SetupActivityTest {
     }
 
     private SetupActivity open(Intent intent) {
-        activity = Robolectric.buildActivity(SetupActivity.class, TestSupport.parcel(intent)).setup().get();
+        return open(Robolectric.buildActivity(SetupActivity.class, TestSupport.parcel(intent)).setup());
+    }
+
+    private SetupActivity open(ActivityController<SetupActivity> screen) {
+        activity = screen.get();
         Accounts.idle();
         return activity;
     }
 
+    private static Intent intent(Setup setup) {
+        return new Intent(RuntimeEnvironment.getApplication(), SetupActivity.class).putExtra("setup", setup);
+    }
+
     private SetupActivity open(Setup setup) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), SetupActivity.class).putExtra("setup", setup));
+        return open(intent(setup));
     }
 
     private EditText field(int id) {
@@ -137,6 +146,17 @@ public class SetupActivityTest {
         assertEquals(1, list.getListAdapter().getCount());
         assertEquals("Sunny", ((Setup) list.getListAdapter().getItem(0)).getName());
         assertEquals("Genk", PreferenceManager.getDefaultSharedPreferences(setups).getString("currentTrackName", null));
+    }
+
+    /** J23: leaving the screen saves the setup; back on it, the fields show again. */
+    @Test
+    public void leavingAndComingBackShowsTheFieldsAgain() {
+        ActivityController<SetupActivity> screen = Robolectric.buildActivity(SetupActivity.class,
+                TestSupport.parcel(intent(SetupsActivityTest.setup("Away", "Genk", null, "Dry", null, 1000L)))).setup();
+        open(screen.pause().stop());
+        open(screen.start().resume());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.setupContentLinearLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.setupProgressBarLinearLayout).getVisibility());
     }
 
     /** J23: track and asphalt left empty show the empty-field error; an empty track is saved as unknown. */
@@ -209,7 +229,9 @@ public class SetupActivityTest {
         Accounts.idle();
         assertEquals(1, stored().size());
         assertEquals(rain.getId(), stored().get(0).getId());
-        SetupsActivity setups = Robolectric.buildActivity(SetupsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent toList = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, toList.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP); // the deleted setup's screen goes
+        SetupsActivity setups = Robolectric.buildActivity(SetupsActivity.class, toList).setup().get();
         Accounts.idle();
         ListAdapter list = ((SetupsListFragment) setups.getSupportFragmentManager().findFragmentById(R.id.setupsListFragment)).getListAdapter();
         assertEquals(1, list.getCount());

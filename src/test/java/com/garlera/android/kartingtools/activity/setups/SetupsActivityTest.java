@@ -146,6 +146,24 @@ public class SetupsActivityTest {
         assertEquals(Arrays.asList("B", "C", "A"), names());
     }
 
+    /** J22: a row's view used again for another setup shows that setup's values only. */
+    @Test
+    public void reusedRowShowsItsOwnSetupOnly() {
+        Accounts.user("me@kart.example", "pw");
+        setup("Full", "Genk", "Max", "Dry", 60000L, 2000L);
+        setup(null, "Genk", null, null, null, 1000L);
+        open();
+        Accounts.idle();
+        ListAdapter adapter = list().getListAdapter();
+        View reused = adapter.getView(1, row(0), list().getListView());
+        assertEquals("", ((TextView) reused.findViewById(R.id.setupListItemName)).getText().toString());
+        assertEquals(View.GONE, reused.findViewById(R.id.setupListItemDriverLayout).getVisibility());
+        reused = adapter.getView(0, reused, list().getListView());
+        for (int layout : new int[]{R.id.setupListItemDriverLayout, R.id.setupListItemBestLapTimeLayout, R.id.setupListItemAsphaltLayout}) {
+            assertEquals(View.VISIBLE, reused.findViewById(layout).getVisibility());
+        }
+    }
+
     /** J22: a user without setups gets no spinner and the "no setup" text. */
     @Test
     public void noSetupText() {
