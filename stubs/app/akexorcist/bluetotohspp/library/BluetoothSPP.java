@@ -78,16 +78,13 @@ public class BluetoothSPP {
         return bluetoothAdapter != null;
     }
 
-    /** False without an adapter too: the caller goes on to this check when there is none. */
     public boolean isBluetoothEnabled() {
-        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
+        return bluetoothAdapter.isEnabled();
     }
 
     /** Asks the adapter to turn on (the adapter then broadcasts ACTION_STATE_CHANGED). */
     public void enable() {
-        if (bluetoothAdapter != null) {
-            bluetoothAdapter.enable();
-        }
+        bluetoothAdapter.enable();
     }
 
     public BluetoothAdapter getBluetoothAdapter() {

@@ -55,10 +55,11 @@ public abstract class AbstractSubActivity extends AbstractActivity {
     }
 
     private void appIndexingOnStop() {
-        // The action is never cleared, so a later onStart skips recording again.
+        // The action is cleared, so the next onStart connects and records the view again.
         if (appIndexingEnabled && appIndexingViewAction != null) {
             AppIndex.AppIndexApi.end(appIndexingGoogleApiClient, appIndexingViewAction);
             appIndexingGoogleApiClient.disconnect();
+            appIndexingViewAction = null;
         }
     }
 

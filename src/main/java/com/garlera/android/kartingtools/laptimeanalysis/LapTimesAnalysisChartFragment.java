@@ -133,9 +133,8 @@ public class LapTimesAnalysisChartFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // highlightedDriverId is not read back from the arguments, so it stays 0 here unless
-        // highlight() changes it.
         driverSessions = (DriverSessions) getArguments().getSerializable(DRIVERS_LAPS_PARAM);
+        highlightedDriverId = getArguments().getInt(HIGHLIGHTED_DRIVER_ID_PARAM);
     }
 
     @Override

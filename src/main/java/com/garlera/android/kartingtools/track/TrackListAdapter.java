@@ -48,16 +48,21 @@ public class TrackListAdapter extends ArrayAdapter<Track> {
             final TextView textViewCity = (TextView) rowView
                     .findViewById(R.id.trackListItemCity);
 
-            // Null fields leave the recycled row's old text in place, so a reused view can show
-            // another track's value.
+            // A recycled row's text is cleared for null fields, so it never shows another track's value.
             if (track.getTrackName() != null) {
                 textViewTrackName.setText(track.getTrackName());
+            } else {
+                textViewTrackName.setText("");
             }
             if (track.getZipCode() != null) {
                 textViewZipCode.setText(track.getZipCode());
+            } else {
+                textViewZipCode.setText("");
             }
             if (track.getCity() != null) {
                 textViewCity.setText(track.getCity());
+            } else {
+                textViewCity.setText("");
             }
         }
 

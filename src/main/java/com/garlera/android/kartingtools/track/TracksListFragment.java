@@ -53,9 +53,8 @@ public class TracksListFragment extends ListFragment {
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
-        // Calls super.onCreate, not super.onActivityCreated, and only keeps the activity as
-        // context.
-        super.onCreate(savedInstanceState);
+        // Only keeps the activity as context.
+        super.onActivityCreated(savedInstanceState);
         this.context = this.getActivity();
     }
 

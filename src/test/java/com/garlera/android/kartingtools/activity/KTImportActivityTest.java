@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +123,24 @@ public class KTImportActivityTest {
         answerStrips(activity, 3, 3);
 
         assertEquals("32.00 33.00", DeviceLink.laps(activity.lapTable));
+    }
+
+    @Test
+    public void timesShortOfOneLapGiveAnEmptyTable() throws Exception {
+        KTImportActivity activity = openWithBluetoothOn(new KtTimer(30000));
+        answerStrips(activity, 1, 2);
+
+        assertEquals(0, activity.lapTable.getChildCount());
+        assertEquals("-", activity.bestLap.getText().toString());
+    }
+
+    @Test
+    public void noBluetoothClosesTheScreenWithItsMessage() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        KTImportActivity activity = Robolectric.buildActivity(KTImportActivity.class).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.alfano_import_bluetooth_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

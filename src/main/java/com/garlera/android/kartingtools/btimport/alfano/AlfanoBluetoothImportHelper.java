@@ -214,9 +214,17 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                 sessionsCount = (short) HexaUtil.byteArrayToInt(new byte[]{bytesRead[54], bytesRead[53]});
                 Timber.d("sessionsCount : %s", sessionsCount);
 
-                // 4. Ask for session information
-                currentState = AlfanoBluetoothState.EEPROM_SESSION;
-                sendEEPROMSessionRequest();
+                // No recorded session: nothing to import
+                if (sessionsCount == 0) {
+                    currentState = null;
+                    Toast.makeText(activity, activity.getString(R.string.alfano_import_no_lap), Toast.LENGTH_SHORT).show();
+                    bluetoothSPP.disconnect();
+                    activity.finish();
+                } else {
+                    // 4. Ask for session information
+                    currentState = AlfanoBluetoothState.EEPROM_SESSION;
+                    sendEEPROMSessionRequest();
+                }
             }
         }
         // EEPROM session information
@@ -237,7 +245,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                 // Next 3 byte that represents the address in flash memory that hold lap number and partials of 0 session
                 sessionFlashSector0Address = new byte[]{bytesRead[3], bytesRead[4], bytesRead[5]};
                 // Next byte that represents the number of laps in this session
-                sessionLapCount = bytesRead[6];
+                sessionLapCount = bytesRead[6] & 0xff;
 
 
                 // Bytes 7 to 9 hold the best time in ms
@@ -446,8 +454,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         // EEPROM address of the last recorded session
         ByteBuffer byteBuffer = ByteBuffer.allocate(2);
         // Sessions are stored from EEPROM address 0xB4 on, one address step per session, so the
-        // last one is 0xB4 + count - 1; with 3 sessions that is 0xB6. A count of 0 points one step
-        // before the first session.
+        // last one is 0xB4 + count - 1; with 3 sessions that is 0xB6.
         byteBuffer.putShort((short) (0xB4 + sessionsCount - 1));
 
         byte[] msg = new byte[258];

@@ -70,12 +70,12 @@ public class KTBluetoothImportHelper implements BluetoothImportHelper {
             }
         });
 
-        // Execution continues after finish(), so the enable and connect steps below still run when
-        // Bluetooth is unavailable.
+        // Without Bluetooth, stop here.
         if (!bluetoothSPP.isBluetoothAvailable()) {
             Toast.makeText(activity, activity.getString(R.string.alfano_import_bluetooth_unavailable),
                     Toast.LENGTH_SHORT).show();
             activity.finish();
+            return;
         }
 
         // When the adapter is off, connecting waits for the state-change broadcast below instead
