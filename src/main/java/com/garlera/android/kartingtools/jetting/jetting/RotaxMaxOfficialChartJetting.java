@@ -365,7 +365,7 @@ public class RotaxMaxOfficialChartJetting {
         put(new TemperaturePressureKey(14, 970), "165");
         put(new TemperaturePressureKey(14, 965), "165");
         put(new TemperaturePressureKey(14, 960), "165");
-        put(new TemperaturePressureKey(14, 955), "162/168");
+        put(new TemperaturePressureKey(14, 955), "162/165");
         put(new TemperaturePressureKey(14, 950), "162");
         put(new TemperaturePressureKey(14, 945), "162");
         put(new TemperaturePressureKey(14, 940), "162");

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -221,8 +222,8 @@ public class JettingWeatherFragment extends Fragment {
     }
 
     /**
-     * Any field that is empty or not an integer aborts the whole edit silently, leaving the model
-     * untouched.
+     * Any field that is empty or not an integer aborts the whole edit, leaving the model untouched,
+     * and says so.
      */
     private void editApply(final EditText weatherEditTemperatureText, final EditText weatherEditHumidityEditText, final EditText weatherEditAbsolutePressureEditText) {
         final int temperatureWeatherEdit;
@@ -233,7 +234,7 @@ public class JettingWeatherFragment extends Fragment {
             humidityWeatherEdit = Integer.parseInt(weatherEditHumidityEditText.getText().toString());
             pressureWeatherEdit = Integer.parseInt(weatherEditAbsolutePressureEditText.getText().toString());
         } catch (NumberFormatException nfe) {
-            //Do nothing
+            Toast.makeText(getActivity(), getActivity().getString(R.string.validation_empty), Toast.LENGTH_SHORT).show();
             return;
         }
 

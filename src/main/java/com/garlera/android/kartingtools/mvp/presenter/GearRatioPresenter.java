@@ -91,6 +91,23 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
     }
 
     /**
+     * The gear ratio changed, so recompute the sprocket that is not locked.
+     */
+    private void onGearRatioUpdate() {
+        switch (lockType) {
+            case FRONT:
+                computeRearValue(frontValue, gearRatioValue);
+                break;
+            case REAR:
+                computeFrontRatio(rearValue, gearRatioValue);
+                break;
+            case GEAR_RATIO:
+                // do nothing
+                break;
+        }
+    }
+
+    /**
      * The locked value is recomputed from the other two. Calling the lock method again here resets
      * the enable state of the view.
      */
@@ -156,7 +173,7 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
             gearRatioValue -= 0.05;
             view.setGearRatioValue(gearRatioValue);
 
-            onUpdate();
+            onGearRatioUpdate();
         }
     }
 
@@ -166,7 +183,7 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
             gearRatioValue += 0.05;
             view.setGearRatioValue(gearRatioValue);
 
-            onUpdate();
+            onGearRatioUpdate();
         }
     }
 

@@ -71,6 +71,16 @@ public class GearRatioPresenterTest {
     }
 
     @Test
+    public void ratioChangeRecomputesTheSprocketThatIsNotLocked() {
+        presenter.init(FRONT, null, 20, 1.0);
+        presenter.gearRatioPlus();
+        assertShown(20, 21, 1.05);
+        presenter.init(REAR, 20, null, 1.0);
+        presenter.gearRatioPlus();
+        assertShown(19, 20, 1.05);
+    }
+
+    @Test
     public void sprocketCountsStayWithin9To32And20To100() {
         presenter.init(GEAR_RATIO, 32, 100, null);
         valueCalls = 0;

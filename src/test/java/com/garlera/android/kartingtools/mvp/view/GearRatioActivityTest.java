@@ -54,8 +54,8 @@ public class GearRatioActivityTest {
 
         click(R.id.rearButtonLock);
         assertEquals("12/80/6.67 F-G", shown());
-        click(R.id.gearRatioButtonPlus); // 6.72: the presenter recomputes the locked rear too
-        assertEquals("12/81/6.72 F-G", shown());
+        click(R.id.gearRatioButtonPlus); // 6.72: the locked rear stays, the front is 80 / 6.72 = 11.9
+        assertEquals("12/80/6.72 F-G", shown());
         click(R.id.gearRatioButtonMinus);
         assertEquals("12/80/6.67 F-G", shown());
         click(R.id.frontButtonPlus);
