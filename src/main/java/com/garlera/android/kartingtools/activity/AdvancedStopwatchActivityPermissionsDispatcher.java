@@ -1,6 +1,6 @@
 package com.garlera.android.kartingtools.activity;
 
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.view.MenuItem;
 
@@ -21,7 +21,7 @@ final class AdvancedStopwatchActivityPermissionsDispatcher {
 
   static void onOptionsItemSelectedAskForPermissionWithCheck(AdvancedStopwatchActivity target,
       MenuItem item) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
       target.onOptionsItemSelectedAskForPermission(item);
     } else {
       PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION = new OnOptionsItemSelectedAskForPermissionPermissionRequest(target, item);
@@ -34,8 +34,8 @@ final class AdvancedStopwatchActivityPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_ONOPTIONSITEMSELECTEDASKFORPERMISSION:
       // below API 23 the permission can only be checked, not requested at runtime
-      if (target.getApplicationInfo().targetSdkVersion >= 23
-          || PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      if (target.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M
+          || PermissionUtils.hasSelfPermissions(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         if (PermissionUtils.verifyPermissions(grantResults)) {
           if (PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION != null) {
             PENDING_ONOPTIONSITEMSELECTEDASKFORPERMISSION.grant();

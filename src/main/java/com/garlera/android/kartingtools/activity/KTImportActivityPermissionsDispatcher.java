@@ -1,6 +1,5 @@
 package com.garlera.android.kartingtools.activity;
 
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.view.MenuItem;
@@ -30,7 +29,7 @@ final class KTImportActivityPermissionsDispatcher {
 
   static void onOptionsItemSelectedAskForPermissionWithCheck(KTImportActivity target,
       MenuItem item) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
       target.onOptionsItemSelectedAskForPermission(item);
     } else {
       // Saves the menu item so the original action can run after the permission dialog returns.
@@ -48,7 +47,7 @@ final class KTImportActivityPermissionsDispatcher {
       case REQUEST_ONOPTIONSITEMSELECTEDASKFORPERMISSION:
       // On devices below M there is no runtime dialog, so a still-missing permission can only mean
       // denied.
-      if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         target.showDeniedPermission();
         break;
       }

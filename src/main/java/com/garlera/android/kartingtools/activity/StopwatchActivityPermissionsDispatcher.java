@@ -1,6 +1,6 @@
 package com.garlera.android.kartingtools.activity;
 
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.view.MenuItem;
 
@@ -31,7 +31,7 @@ final class StopwatchActivityPermissionsDispatcher {
 
   static void onOptionsItemSelectedAskForPermissionWithCheck(final StopwatchActivity target,
       final MenuItem item) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
       target.onOptionsItemSelectedAskForPermission(item);
     } else {
       // Stores the menu item so it can be replayed once the permission is granted.
@@ -46,7 +46,7 @@ final class StopwatchActivityPermissionsDispatcher {
       case REQUEST_ONOPTIONSITEMSELECTEDASKFORPERMISSION:
       // On SDK levels below 23, a denial is reported from the current permission state rather than
       // from grantResults.
-      if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
+      if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ONOPTIONSITEMSELECTEDASKFORPERMISSION)) {
         target.showDeniedPermission();
         return;
       }

@@ -1,6 +1,5 @@
 package com.garlera.android.kartingtools.activity.jetting;
 
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
@@ -15,7 +14,7 @@ final class RotaxMaxSeniorJettingActivityPermissionsDispatcher {
   }
 
   static void getUserLocationWithCheck(RotaxMaxSeniorJettingActivity target) {
-    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_GETUSERLOCATION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_GETUSERLOCATION)) {
       target.getUserLocation();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_GETUSERLOCATION, REQUEST_GETUSERLOCATION);
@@ -26,7 +25,7 @@ final class RotaxMaxSeniorJettingActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_GETUSERLOCATION:
-        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_GETUSERLOCATION)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETUSERLOCATION)) {
           target.showDeniedPermission();
           break;
         }

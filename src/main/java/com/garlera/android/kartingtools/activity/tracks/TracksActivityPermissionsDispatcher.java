@@ -7,7 +7,7 @@
 package com.garlera.android.kartingtools.activity.tracks;
 
 import android.Manifest;
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -30,7 +30,7 @@ final class TracksActivityPermissionsDispatcher {
     }
 
     static void openMapWithCheck(TracksActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_OPENMAP)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENMAP)) {
             target.openMap();
 
         } else {
@@ -41,7 +41,7 @@ final class TracksActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(TracksActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_OPENMAP:
-                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_OPENMAP)) {
+                if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENMAP)) {
                     target.showDeniedPermission();
                     break;
                 }
