@@ -209,8 +209,8 @@ public class TrackActivity extends AbstractSubActivity {
         if (!track.hasGps()) {
             hotelLayout.setVisibility(View.GONE);
         } else {
-            ImageButton buttonWebsite = (ImageButton) findViewById(R.id.track_hotel);
-            buttonWebsite.setOnClickListener(new View.OnClickListener() {
+            ImageButton buttonHotel = (ImageButton) findViewById(R.id.track_hotel);
+            buttonHotel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -374,44 +374,43 @@ public class TrackActivity extends AbstractSubActivity {
     /**
      * Sets a String to a TextView.
      *
-     * @param gearRatio           - Value to be set on the TextView.
-     * @param rowRsId             - TableRow Id.
-     * @param textViewRsId        - TextView Id.
-     * @param gearRatioButtonRsId - Id of the Gear Ratio Button associated with the gear ratio column.
-     */
-    private void setValueToTextView(String gearRatio, int rowRsId, int textViewRsId, Integer gearRatioButtonRsId) {
-        // Ratio rows are hidden when empty and never show "?".
-        setValueToTextView(gearRatio, rowRsId, textViewRsId, false, gearRatioButtonRsId);
-    }
-
-    /**
-     * Sets a String to a TextView.
-     *
-     * @param text              - Value to be set on the TextView.
-     * @param rowRsId           - TableRow Id.
-     * @param textViewRsId      - TextView Id.
-     * @param hideIfEmptyOrNull - true: if the text is empty, it sets the text as "?" and displays it; false: if the text is empty, it is hidden.
-     */
-    private void setValueToTextView(String text, int rowRsId, int textViewRsId, boolean hideIfEmptyOrNull) {
-        // Despite the name, true shows "?" and false hides the field and its row.
-        setValueToTextView(text, rowRsId, textViewRsId, hideIfEmptyOrNull, null);
-    }
-
-    /**
-     * Sets a String to a TextView.
-     *
      * @param text                - Value to be set on the TextView.
      * @param rowRsId             - TableRow Id.
      * @param textViewRsId        - TextView Id.
-     * @param hideIfEmptyOrNull   - true: if the text is empty, it sets the text as "?" and displays it; false: if the text is empty, it is hidden.
      * @param gearRatioButtonRsId - Id of the Gear Ratio Button associated with the gear ratio column.
      */
-    private void setValueToTextView(String text, int rowRsId, int textViewRsId, boolean hideIfEmptyOrNull, Integer gearRatioButtonRsId) {
+    private void setValueToTextView(String text, int rowRsId, int textViewRsId, Integer gearRatioButtonRsId) {
+        // Ratio rows are hidden when empty and never show "?".
+        setValueToTextView(text, rowRsId, textViewRsId, false, gearRatioButtonRsId);
+    }
+
+    /**
+     * Sets a String to a TextView.
+     *
+     * @param text                    - Value to be set on the TextView.
+     * @param rowRsId                 - TableRow Id.
+     * @param textViewRsId            - TextView Id.
+     * @param showQuestionMarkIfEmpty - true: if the text is empty, it sets the text as "?" and displays it; false: if the text is empty, it is hidden.
+     */
+    private void setValueToTextView(String text, int rowRsId, int textViewRsId, boolean showQuestionMarkIfEmpty) {
+        setValueToTextView(text, rowRsId, textViewRsId, showQuestionMarkIfEmpty, null);
+    }
+
+    /**
+     * Sets a String to a TextView.
+     *
+     * @param text                    - Value to be set on the TextView.
+     * @param rowRsId                 - TableRow Id.
+     * @param textViewRsId            - TextView Id.
+     * @param showQuestionMarkIfEmpty - true: if the text is empty, it sets the text as "?" and displays it; false: if the text is empty, it is hidden.
+     * @param gearRatioButtonRsId     - Id of the Gear Ratio Button associated with the gear ratio column.
+     */
+    private void setValueToTextView(String text, int rowRsId, int textViewRsId, boolean showQuestionMarkIfEmpty, Integer gearRatioButtonRsId) {
         // The row may be null; the text view is required.
         TableRow row = (TableRow) findViewById(rowRsId);
         TextView textView = (TextView) findViewById(textViewRsId);
         if (text == null || text.trim().length() == 0) {
-            if (hideIfEmptyOrNull) {
+            if (showQuestionMarkIfEmpty) {
                 textView.setText("?");
             } else {
                 textView.setVisibility(View.GONE);
@@ -519,7 +518,7 @@ public class TrackActivity extends AbstractSubActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        SubMenu subMenu = menu.addSubMenu(0, MENU_ID_SUGGEST, 0, getString(R.string.tracks_menu_suggest));
+        SubMenu subMenu = menu.addSubMenu(Menu.NONE, MENU_ID_SUGGEST, Menu.NONE, getString(R.string.tracks_menu_suggest));
         MenuItemCompat.setShowAsAction(subMenu.getItem(), MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }

@@ -148,8 +148,8 @@ public class TracksActivity extends AbstractSubActivity {
 		tracksListFragment.reloadList(currentCountryKey, currentTrackSort);
 		// The chosen key is mapped back to its index so the title shows the label at the same
 		// position.
-		int label = indexOf(countriesKeyArray, currentCountryKey);
-		getSupportActionBar().setTitle(countriesLabelArray[label]);
+		int labelIndex = indexOf(countriesKeyArray, currentCountryKey);
+		getSupportActionBar().setTitle(countriesLabelArray[labelIndex]);
 		
 		//enable app indexing
 		enableAppIndexing(R.string.activity_tracks, R.string.activity_description_tracks, getClass().getSimpleName());
@@ -162,7 +162,7 @@ public class TracksActivity extends AbstractSubActivity {
 		// Item i gets id 100 + i in label order, the inverse of the mapping in
 		// onOptionsItemSelected.
 		for(int i=0; i<countriesLabelArray.length; i++) {
-			subMenu.add(0, i+MENU_ID_COUNTRY_START, 0, countriesLabelArray[i]);
+			subMenu.add(Menu.NONE, i+MENU_ID_COUNTRY_START, Menu.NONE, countriesLabelArray[i]);
 		}
 		MenuItem subMenuItem = subMenu.getItem();
 		subMenuItem.setIcon(R.drawable.ic_toolbar_earth);
@@ -170,18 +170,18 @@ public class TracksActivity extends AbstractSubActivity {
 
         // sort menu for sorting
         subMenu = menu.addSubMenu(getString(R.string.tracks_menu_sort));
-        subMenu.add(0, MENU_ID_SORT_TRACK_NAME, 0, getString(R.string.tracks_menu_sort_track_name));
-        subMenu.add(0, MENU_ID_SORT_ZIP_CODE, 0, getString(R.string.tracks_menu_sort_zipcode));
-        subMenu.add(0, MENU_ID_SORT_CITY, 0, getString(R.string.tracks_menu_sort_city));
+        subMenu.add(Menu.NONE, MENU_ID_SORT_TRACK_NAME, Menu.NONE, getString(R.string.tracks_menu_sort_track_name));
+        subMenu.add(Menu.NONE, MENU_ID_SORT_ZIP_CODE, Menu.NONE, getString(R.string.tracks_menu_sort_zipcode));
+        subMenu.add(Menu.NONE, MENU_ID_SORT_CITY, Menu.NONE, getString(R.string.tracks_menu_sort_city));
         subMenuItem = subMenu.getItem();
         subMenuItem.setIcon(R.drawable.ic_toolbar_sort);
         MenuItemCompat.setShowAsAction(subMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		
 		//suggest track menu (overflow menu)
-		MenuItemCompat.setShowAsAction(menu.addSubMenu(0, MENU_ID_SUGGEST, 0, getString(R.string.tracks_menu_suggest)).getItem(), 0);
+		MenuItemCompat.setShowAsAction(menu.addSubMenu(Menu.NONE, MENU_ID_SUGGEST, Menu.NONE, getString(R.string.tracks_menu_suggest)).getItem(), MenuItem.SHOW_AS_ACTION_NEVER);
 
 		//world map track menu (overflow menu)
-		MenuItemCompat.setShowAsAction(menu.addSubMenu(0, MENU_ID_WORLD_MAP, 0, getString(R.string.tracks_menu_world_map)).getItem(), 0);
+		MenuItemCompat.setShowAsAction(menu.addSubMenu(Menu.NONE, MENU_ID_WORLD_MAP, Menu.NONE, getString(R.string.tracks_menu_world_map)).getItem(), MenuItem.SHOW_AS_ACTION_NEVER);
 		
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -72,10 +72,8 @@ public class TracksMapActivity extends AbstractSubActivity {
 					// Tracks missing either coordinate get no marker and can't be opened from the
 					// map.
 					if(track.getGpsX()!=null && track.getGpsY()!=null){
-						Double x = track.getGpsX();
-						Double y = track.getGpsY();
 						MarkerOptions mOpt = new MarkerOptions();
-						mOpt.position(new LatLng( x.doubleValue(), y.doubleValue()));
+						mOpt.position(new LatLng(track.getGpsX(), track.getGpsY()));
 						mOpt.title(track.getTrackName());
 						mOpt.snippet(track.getZipCode() + " " + track.getCity());
 						Marker trackMarker = theMap.addMarker(mOpt);
@@ -134,10 +132,10 @@ public class TracksMapActivity extends AbstractSubActivity {
 		setContentView(R.layout.tracks_map_activity);
 		initToolbar();
 		ButterKnife.bind(this);
-		SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
 		// All map setup waits for this callback; a null map shows the Play services message and
 		// finishes.
-		fm.getMapAsync(new OnMapReadyCallback() {
+		mapFragment.getMapAsync(new OnMapReadyCallback() {
 			
 			@Override
 			public void onMapReady(GoogleMap googleMap) {
