@@ -73,7 +73,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     @BindView(R.id.stopwatch3HorizontalSeparator)
     View stopwatch3HorizontalSeparator;
     @BindView(R.id.startStopAllButton)
-    Button startAllButton;
+    Button startStopAllButton;
     @BindView(R.id.startAndLapButton1)
     Button startAndLapButton1;
     @BindView(R.id.startAndLapButton2)
@@ -186,10 +186,10 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     }
 
     private void setButtonStyle(Button selectorButton, Button startAndLapButton, Button resetAndStopButton, View separator, boolean isSelected) {
-        int alpha_level = isSelected ? BUTTON_ALPHA_SELECTED : BUTTON_ALPHA_NORMAL;
-        selectorButton.getBackground().setAlpha(alpha_level);
-        startAndLapButton.getBackground().setAlpha(alpha_level);
-        resetAndStopButton.getBackground().setAlpha(alpha_level);
+        int alphaLevel = isSelected ? BUTTON_ALPHA_SELECTED : BUTTON_ALPHA_NORMAL;
+        selectorButton.getBackground().setAlpha(alphaLevel);
+        startAndLapButton.getBackground().setAlpha(alphaLevel);
+        resetAndStopButton.getBackground().setAlpha(alphaLevel);
         if (isSelected) {
             // Change the color of selected TextView because light background is difficult to read
             selectorButton.setTextColor(ContextCompat.getColor(this, R.color.primary));
@@ -422,7 +422,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     }
 
     @OnClick(R.id.selectorButton3)
-    void setSelectorButtonListener3() {
+    void select3() {
         selectedStopwatch = 3;
 
         // Need to reset lap display because new stopwatch may have different number of lap
@@ -471,8 +471,8 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
     @OnClick(R.id.startStopAllButton)
     void startStopAll() {
         // The current label tells which mode the button is in, so the label must be kept in step
-        // through updateEnableStartAllButton.
-        if (startAllButton.getText().equals(getText(R.string.stopwatch_start_all))) {
+        // through updateStartStopAllButton.
+        if (startStopAllButton.getText().equals(getText(R.string.stopwatch_start_all))) {
             // Every stopwatch gets a start call, including any already running; the order runs
             // from 3 down to 1.
             stopwatchManagers.get(2).startButton();
@@ -492,7 +492,7 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
             }
         }
 
-        updateEnableStartAllButton();
+        updateStartStopAllButton();
         stopwatchVibrator.vibrate();
     }
 
@@ -500,11 +500,11 @@ public class AdvancedStopwatchActivity extends AbstractStopwatchActivity {
      * The label reads stop-all while any stopwatch runs, and start-all only when all three are
      * stopped.
      */
-    public void updateEnableStartAllButton() {
+    public void updateStartStopAllButton() {
         if (stopwatchManagers.get(0).isRunning() || stopwatchManagers.get(1).isRunning() || stopwatchManagers.get(2).isRunning()) {
-            startAllButton.setText(getText(R.string.stopwatch_stop_all));
+            startStopAllButton.setText(getText(R.string.stopwatch_stop_all));
         } else {
-            startAllButton.setText(getText(R.string.stopwatch_start_all));
+            startStopAllButton.setText(getText(R.string.stopwatch_start_all));
         }
 
     }

@@ -32,7 +32,7 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
 
   private View startAndLapButton3View;
 
-  private View startAllButtonView;
+  private View startStopAllButtonView;
 
   public AdvancedStopwatchActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -68,13 +68,13 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         return target.rename2();
       }
     });
-    view = finder.findRequiredView(source, R.id.selectorButton3, "field 'selectorButton3', method 'setSelectorButtonListener3', and method 'rename3'");
+    view = finder.findRequiredView(source, R.id.selectorButton3, "field 'selectorButton3', method 'select3', and method 'rename3'");
     target.selectorButton3 = finder.castView(view, R.id.selectorButton3, "field 'selectorButton3'", Button.class);
     selectorButton3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setSelectorButtonListener3();
+        target.select3();
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -137,9 +137,9 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
         target.startLap3();
       }
     });
-    view = finder.findRequiredView(source, R.id.startStopAllButton, "field 'startAllButton' and method 'startStopAll'");
-    target.startAllButton = finder.castView(view, R.id.startStopAllButton, "field 'startAllButton'", Button.class);
-    startAllButtonView = view;
+    view = finder.findRequiredView(source, R.id.startStopAllButton, "field 'startStopAllButton' and method 'startStopAll'");
+    target.startStopAllButton = finder.castView(view, R.id.startStopAllButton, "field 'startStopAllButton'", Button.class);
+    startStopAllButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
     target.startAndLapButton1 = null;
     target.startAndLapButton2 = null;
     target.startAndLapButton3 = null;
-    target.startAllButton = null;
+    target.startStopAllButton = null;
     target.stopwatch1HorizontalSeparator = null;
     target.stopwatch2HorizontalSeparator = null;
     target.stopwatch3HorizontalSeparator = null;
@@ -201,8 +201,8 @@ public class AdvancedStopwatchActivity_ViewBinding<T extends AdvancedStopwatchAc
     startAndLapButton2View = null;
     startAndLapButton3View.setOnClickListener(null);
     startAndLapButton3View = null;
-    startAllButtonView.setOnClickListener(null);
-    startAllButtonView = null;
+    startStopAllButtonView.setOnClickListener(null);
+    startStopAllButtonView = null;
 
     this.target = null;
   }

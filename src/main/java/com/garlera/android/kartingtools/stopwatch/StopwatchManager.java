@@ -176,7 +176,7 @@ public class StopwatchManager {
             updateLapsDisplay();
             advancedStopwatchActivity.setSelectedStopwatch(stopwatchMultiId);
             advancedStopwatchActivity.setSelectorButtonColorIfSelected();
-            advancedStopwatchActivity.updateEnableStartAllButton();
+            advancedStopwatchActivity.updateStartStopAllButton();
         }
     }
 

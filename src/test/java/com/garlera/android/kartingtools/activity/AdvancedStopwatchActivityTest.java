@@ -20,7 +20,7 @@ import jxl.*;
 import static com.garlera.android.kartingtools.activity.Screens.*;
 import static org.junit.Assert.*;
 
-/** J11 and J12 on the advanced stopwatch, opened directly (a try, behind the purchase check). */
+/** The advanced stopwatch and its share, opened directly (a try, behind the purchase check). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedStopwatchActivityTest {
 
@@ -60,12 +60,12 @@ public class AdvancedStopwatchActivityTest {
         click(rename(a.selectorButton2, "Ann").getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("1|Ann|3", names());
         click(a.startAndLapButton3); // one started alone: Stop all
-        assertEquals(s(R.string.stopwatch_stop_all), text(a.startAllButton));
-        click(a.startAllButton);
-        assertEquals(s(R.string.stopwatch_start) + "|" + s(R.string.stopwatch_start_all), a.startAndLapButton3.getText() + "|" + a.startAllButton.getText());
+        assertEquals(s(R.string.stopwatch_stop_all), text(a.startStopAllButton));
+        click(a.startStopAllButton);
+        assertEquals(s(R.string.stopwatch_start) + "|" + s(R.string.stopwatch_start_all), a.startAndLapButton3.getText() + "|" + a.startStopAllButton.getText());
         click(a.resetAndStopButton3);
-        click(a.startAllButton);
-        assertEquals(s(R.string.stopwatch_stop_all) + "|" + s(R.string.stopwatch_lap), a.startAllButton.getText() + "|" + a.startAndLapButton3.getText());
+        click(a.startStopAllButton);
+        assertEquals(s(R.string.stopwatch_stop_all) + "|" + s(R.string.stopwatch_lap), a.startStopAllButton.getText() + "|" + a.startAndLapButton3.getText());
         pass(60_000);
         click(a.startAndLapButton1);
         pass(2_000);
@@ -84,8 +84,8 @@ public class AdvancedStopwatchActivityTest {
         click(a.selectorButton3);
         assertEquals("-|0", a.bestLap.getText() + "|" + a.lapTable.getChildCount());
 
-        click(a.startAllButton);
-        assertEquals(s(R.string.stopwatch_start_all), text(a.startAllButton));
+        click(a.startStopAllButton);
+        assertEquals(s(R.string.stopwatch_start_all), text(a.startStopAllButton));
         for (View button : new View[]{a.resetAndStopButton1, a.resetAndStopButton2, a.resetAndStopButton3}) {
             assertEquals(s(R.string.stopwatch_reset), text(button));
         }
@@ -115,7 +115,7 @@ public class AdvancedStopwatchActivityTest {
         click(a.startAndLapButton2);
         pass(59_000);
         click(a.startAndLapButton1);
-        click(a.startAllButton);
+        click(a.startStopAllButton);
         a.onOptionsItemSelected(menuItem(a, R.string.stopwatch_share));
         answer(a, false); // never ask again
         assertEquals(s(R.string.all_permission_write_storage_never_ask), ShadowToast.getTextOfLatestToast());

@@ -21,7 +21,7 @@ import static com.garlera.android.kartingtools.activity.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the Chart menu of the stopwatches opens the lap analysis; its statistics. */
+/** The Chart menu of the stopwatches opens the lap analysis; its statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class LapTimesAnalysisActivityTest {
 
@@ -70,7 +70,7 @@ public class LapTimesAnalysisActivityTest {
     @Test
     public void chartsAndComparesTheDriversOfTheAdvancedStopwatch() {
         AdvancedStopwatchActivity stopwatch = Screens.open(AdvancedStopwatchActivity.class, null);
-        click(stopwatch.startAllButton);
+        click(stopwatch.startStopAllButton);
         pass(60_000);
         click(stopwatch.startAndLapButton1);
         pass(1_000);
@@ -80,7 +80,7 @@ public class LapTimesAnalysisActivityTest {
         click(stopwatch.startAndLapButton2);
         pass(58_000);
         click(stopwatch.startAndLapButton1);
-        click(stopwatch.startAllButton);
+        click(stopwatch.startStopAllButton);
 
         LapTimesAnalysisActivity a = chart(stopwatch); // stopwatch 3 has no lap: two drivers
         String driver = a.getString(R.string.lap_times_analysis_driver);
