@@ -19,7 +19,7 @@ public abstract class AbstractStopwatchActivity extends AbstractSubActivity {
     protected StopwatchVibrator stopwatchVibrator;
 
     /**
-     * Return one of the stopwatch managers
+     * Return the first stopwatch manager
      *
      * @return the stopwatch manager
      */

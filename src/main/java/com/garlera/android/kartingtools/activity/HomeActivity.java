@@ -114,7 +114,7 @@ public class HomeActivity extends AbstractActivity {
 
         // Timings are in milliseconds. 43200000 = 12 × 3600 × 1000 is the 12 h wait after the
         // first launch, 172800000 is 48 h between launches, and 2592000000 is 30 days between
-        // reminders. That last value is beyond the int range, so it needs its L suffix to compile.
+        // reminders.
         AppRate.with(this)
                 .setShowLaterButton(false)
                 .setTheme(AppRateTheme.DARK)
@@ -294,7 +294,7 @@ public class HomeActivity extends AbstractActivity {
         } else if (requestCode == ARBITRARY_INVITE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Sends one analytics event per invitation id; for example, three invitees produce
-                // three events. The loop index is not used otherwise.
+                // three events.
                 String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
                 for (int i = 0; i < ids.length; i++) {
                     // Send tracker

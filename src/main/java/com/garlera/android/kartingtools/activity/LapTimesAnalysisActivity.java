@@ -39,21 +39,21 @@ public class LapTimesAnalysisActivity extends AbstractSubActivity {
     ButterKnife.bind(this);
 
     // Expects a DriverSessions extra under "drivers_laps"; without it the later size check throws.
-    DriverSessions extra = (DriverSessions) this.getIntent().getSerializableExtra("drivers_laps");
+    DriverSessions driverSessions = (DriverSessions) this.getIntent().getSerializableExtra("drivers_laps");
 
-    final LapTimesAnalysisChartFragment chartFragment = LapTimesAnalysisChartFragment.newInstance(extra, 0);
+    final LapTimesAnalysisChartFragment chartFragment = LapTimesAnalysisChartFragment.newInstance(driverSessions, 0);
 
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.lapTimesAnalysisChartFragmentPlaceholder, chartFragment)
         .commit();
 
-    final LapTimesAnalysisDetailFragmentPagerAdapter adapter = new LapTimesAnalysisDetailFragmentPagerAdapter(getSupportFragmentManager(), extra);
+    final LapTimesAnalysisDetailFragmentPagerAdapter adapter = new LapTimesAnalysisDetailFragmentPagerAdapter(getSupportFragmentManager(), driverSessions);
     lapTimesAnalysisPager.setAdapter(adapter);
 
     tabs.setupWithViewPager(lapTimesAnalysisPager);
 
     // A single driver needs no tab strip.
-    if (extra.getDriverSessions().size() == 1) {
+    if (driverSessions.getDriverSessions().size() == 1) {
       tabs.setVisibility(View.GONE);
     }
 

@@ -41,11 +41,7 @@ import timber.log.Timber;
  */
 public class RegisterActivity extends AbstractSubActivity {
 
-    /**
-     * Uses LoginActivity's simple name, so this tag reads "LoginActivity" and not
-     * "RegisterActivity".
-     */
-    public static final String TAG = LoginActivity.class.getSimpleName();
+    public static final String TAG = RegisterActivity.class.getSimpleName();
 
     @BindView(R.id.registerFirstName)
     EditText firstNameEditText;
@@ -173,9 +169,7 @@ public class RegisterActivity extends AbstractSubActivity {
                     KinveyJsonResponseException jsonExc = (KinveyJsonResponseException) throwable;
                     // Only the Kinvey "UserAlreadyExists" error gets a specific message; every
                     // other failure shows the generic create-account error.
-                    final String userAlreadyExists = "UserAlreadyExists";
-                    boolean isUserAlreadyExists = userAlreadyExists.equals(jsonExc.getDetails().getError());
-                    if (isUserAlreadyExists) {
+                    if ("UserAlreadyExists".equals(jsonExc.getDetails().getError())) {
                         SnackBarUtil.displaySimpleSnackbar(registerButton, RegisterActivity.this, R.string.register_user_already_exists);
                         return;
                     }

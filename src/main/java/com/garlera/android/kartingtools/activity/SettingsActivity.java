@@ -1,7 +1,6 @@
 package com.garlera.android.kartingtools.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -23,9 +22,8 @@ public class SettingsActivity extends AbstractSubActivity {
         initToolbar();
         ButterKnife.bind(this);
 
-        final Fragment f = new SettingsFragment();
         // Using replace rather than add keeps a single fragment in the placeholder.
-        getSupportFragmentManager().beginTransaction().replace(R.id.preferenceScreenPlaceholder, f).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.preferenceScreenPlaceholder, new SettingsFragment()).commit();
     }
 
 }

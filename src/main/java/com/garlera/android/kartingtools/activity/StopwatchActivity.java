@@ -158,8 +158,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
      * Called by the dispatcher, either directly or after the permission is granted.
      */
     void onOptionsItemSelectedAskForPermission(final MenuItem item) {
-        StopwatchMenuHelper stopwatchMenuHelper = new StopwatchMenuHelper();
-        stopwatchMenuHelper.onOptionsItemSelected(item, this, stopwatchManagers, false);
+        new StopwatchMenuHelper().onOptionsItemSelected(item, this, stopwatchManagers, false);
     }
 
     @Override
@@ -170,8 +169,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
 
     @OnClick(R.id.resetAndStopButton)
     void resetAndStop() {
-        final StopwatchManager stopwatchManager = getFirstStopwatchManager();
-        stopwatchManager.resetStopButton();
+        getFirstStopwatchManager().resetStopButton();
         stopwatchVibrator.vibrate();
         invalidateOptionsMenu();
     }
@@ -186,8 +184,7 @@ public class StopwatchActivity extends AbstractStopwatchActivity {
 
     @OnClick(R.id.startAndLapButton)
     void startLap() {
-        final StopwatchManager stopwatchManager = getFirstStopwatchManager();
-        stopwatchManager.startLapButton();
+        getFirstStopwatchManager().startLapButton();
         stopwatchVibrator.vibrate();
         invalidateOptionsMenu();
     }

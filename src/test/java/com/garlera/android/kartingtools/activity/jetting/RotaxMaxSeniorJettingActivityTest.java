@@ -77,7 +77,7 @@ public class RotaxMaxSeniorJettingActivityTest {
     }
 
     private static ShadowLocationManager locationService() {
-        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
     }
 
     private static void assertClosedWith(RotaxMaxSeniorJettingActivity activity, int message) {
