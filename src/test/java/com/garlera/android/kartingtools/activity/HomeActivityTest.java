@@ -37,7 +37,7 @@ import static com.garlera.android.kartingtools.inappbilling.BillingFeature.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4: the start, the newsletter, the drawer, the invite and the magazine logo. */
+/** The start, the newsletter, the drawer, the invite and the magazine logo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

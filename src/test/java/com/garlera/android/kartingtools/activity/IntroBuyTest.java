@@ -28,7 +28,7 @@ import static com.garlera.android.kartingtools.inappbilling.BillingFeature.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: slide 5 of every intro buys and subscribes through BillingManager.buy; a purchase opens the screen. */
+/** Slide 5 of every intro buys and subscribes through BillingManager.buy; a purchase opens the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroBuyTest {
 

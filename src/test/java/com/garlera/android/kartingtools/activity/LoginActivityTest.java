@@ -28,7 +28,7 @@ public class LoginActivityTest {
         Accounts.freshStart();
     }
 
-    /** J8 and J22's door: Setups sends a guest to Login; its checks; the right password opens Setups. */
+    /** Setups sends a guest to Login; its checks; the right password opens Setups. */
     @Test
     public void setupsAsksForLoginWhichChecksThenOpensSetups() {
         Accounts.user("max@kart.example", "secret1");
@@ -65,7 +65,7 @@ public class LoginActivityTest {
         assertNull(shadowOf(setups).getNextStartedActivity());
     }
 
-    /** J8 forgot password: an invalid email is refused; else a confirmation, then the answer. */
+    /** Forgot password: an invalid email is refused; else a confirmation, then the answer. */
     @Test
     public void forgotPasswordConfirmsThenAnswers() {
         Accounts.user("lea@kart.example", "secret2");

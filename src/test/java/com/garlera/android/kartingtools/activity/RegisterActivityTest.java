@@ -48,7 +48,7 @@ public class RegisterActivityTest {
         return register.getString(id);
     }
 
-    /** J9: Login's link with its email; each check in the code's order; the user, the newsletter, Setups. */
+    /** Login's link with its email; each check in the code's order; the user, the newsletter, Setups. */
     @Test
     public void checksInOrderThenCreatesTheUserAndOpensSetups() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class RegisterActivityTest {
         }
     }
 
-    /** J9: an email that already has an account gives "already exists" and stays on the form. */
+    /** An email that already has an account gives "already exists" and stays on the form. */
     @Test
     public void takenEmailGivesAlreadyExists() {
         Accounts.user("tom@kart.example", "first");

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the settings screen offers every key the code reads, and a change reaches the screens. */
+/** The settings screen offers every key the code reads, and a change reaches the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -23,7 +23,7 @@ import static com.garlera.android.kartingtools.activity.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 (and J12's permission) on the single stopwatch, and the rules of its StopwatchManager. */
+/** The single stopwatch (and the share's storage permission), and the rules of its StopwatchManager. */
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchActivityTest {
 

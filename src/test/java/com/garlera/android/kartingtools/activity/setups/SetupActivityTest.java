@@ -114,7 +114,7 @@ public class SetupActivityTest {
         return field(id).getText().toString();
     }
 
-    /** J23: Add opens a new setup; a field is saved on leaving it; a tyre pressure fills the others; Back lists the track. */
+    /** Add opens a new setup; a field is saved on leaving it; a tyre pressure fills the others; Back lists the track. */
     @Test
     public void addOpensANewSetupSavedFieldByField() {
         SetupsActivity setups = Robolectric.buildActivity(SetupsActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class SetupActivityTest {
         assertEquals("Genk", PreferenceManager.getDefaultSharedPreferences(setups).getString("currentTrackName", null));
     }
 
-    /** J23: leaving the screen saves the setup; back on it, the fields show again. */
+    /** Leaving the screen saves the setup; back on it, the fields show again. */
     @Test
     public void leavingAndComingBackShowsTheFieldsAgain() {
         ActivityController<SetupActivity> screen = Robolectric.buildActivity(SetupActivity.class,
@@ -159,7 +159,7 @@ public class SetupActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.setupProgressBarLinearLayout).getVisibility());
     }
 
-    /** J23: track and asphalt left empty show the empty-field error; an empty track is saved as unknown. */
+    /** Track and asphalt left empty show the empty-field error; an empty track is saved as unknown. */
     @Test
     public void trackAndAsphaltMustNotBeEmpty() {
         open(SetupsActivityTest.setup("Dry run", "Genk", null, "Dry", null, 1000L));
@@ -172,7 +172,7 @@ public class SetupActivityTest {
         assertEquals(activity.getString(R.string.setup_field_track_unknown), stored().get(0).getTrack());
     }
 
-    /** J23: a pressure or ride height fills its linked fields only while all of them are empty. */
+    /** A pressure or ride height fills its linked fields only while all of them are empty. */
     @Test
     public void linkedFieldsFillOnlyEmptyOnes() {
         open(SetupsActivityTest.setup("Linked", "Genk", null, "Dry", null, 1000L));
@@ -189,7 +189,7 @@ public class SetupActivityTest {
         assertEquals(Double.valueOf(25), stored().get(0).getFrontRideHeight());
     }
 
-    /** J23: the settings' hide switches hide their field (a text field through its layout, a check box itself). */
+    /** The settings' hide switches hide their field (a text field through its layout, a check box itself). */
     @Test
     public void hideSwitchesHideTheirFields() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -202,7 +202,7 @@ public class SetupActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.setupFieldRearTorsionBar).getVisibility());
     }
 
-    /** J24: Duplicate opens a copy (name and suffix, no best lap); Delete asks, removes it and lists the rest. */
+    /** Duplicate opens a copy (name and suffix, no best lap); Delete asks, removes it and lists the rest. */
     @Test
     public void duplicateThenDelete() {
         Setup rain = SetupsActivityTest.setup("Rain", "Genk", "Max", "Wet", 61230L, 1000L);
@@ -238,7 +238,7 @@ public class SetupActivityTest {
         assertEquals("Rain", ((Setup) list.getItem(0)).getName());
     }
 
-    /** J25: each suggestion field offers the user's earlier values of its column (not another user's); asphalt dry / wet. */
+    /** Each suggestion field offers the user's earlier values of its column (not another user's); asphalt dry / wet. */
     @Test
     public void suggestionsOfferTheUsersEarlierValues() {
         Accounts.user("other@kart.example", "pw");

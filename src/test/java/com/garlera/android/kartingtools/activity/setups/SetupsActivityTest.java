@@ -95,7 +95,7 @@ public class SetupsActivityTest {
         }
     }
 
-    /** J22: the spinner holds the user's tracks; a choice lists its setups, remembered; another user's never show. */
+    /** The spinner holds the user's tracks; a choice lists its setups, remembered; another user's never show. */
     @Test
     public void spinnerOfTheUsersTracksListsTheChosenTracksSetups() {
         Accounts.user("other@kart.example", "pw");
@@ -127,7 +127,7 @@ public class SetupsActivityTest {
         assertEquals(Arrays.asList("Evening", "Rain"), names());
     }
 
-    /** J22: each entry of the sort menu orders the chosen track's setups by its column. */
+    /** Each entry of the sort menu orders the chosen track's setups by its column. */
     @Test
     public void eachSortOrder() {
         Accounts.user("me@kart.example", "pw");
@@ -146,7 +146,7 @@ public class SetupsActivityTest {
         assertEquals(Arrays.asList("B", "C", "A"), names());
     }
 
-    /** J22: a row's view used again for another setup shows that setup's values only. */
+    /** A row's view used again for another setup shows that setup's values only. */
     @Test
     public void reusedRowShowsItsOwnSetupOnly() {
         Accounts.user("me@kart.example", "pw");
@@ -164,7 +164,7 @@ public class SetupsActivityTest {
         }
     }
 
-    /** J22: a user without setups gets no spinner and the "no setup" text. */
+    /** A user without setups gets no spinner and the "no setup" text. */
     @Test
     public void noSetupText() {
         Accounts.user("new@kart.example", "pw");

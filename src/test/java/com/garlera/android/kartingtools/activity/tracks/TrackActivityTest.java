@@ -56,7 +56,7 @@ public class TrackActivityTest {
         return activity.findViewById(id).getVisibility();
     }
 
-    /** J27 from a list row: the fields, empty rows hidden, the buttons' intents; jetting not owned gives its intro. */
+    /** From a list row: the fields, empty rows hidden, the buttons' intents; jetting not owned gives its intro. */
     @Test
     public void fromListRowShowsTheTrackAndItsButtons() {
         TestSupport.bindBilling(new UnpaidBillingStandIn());
@@ -89,7 +89,7 @@ public class TrackActivityTest {
         assertEquals("12 80", text(gearRatio, R.id.frontCount) + " " + text(gearRatio, R.id.rearCount));
     }
 
-    /** J27 from the link, nobody logged in: the guest logs in and the track is loaded by its id, without jetting. */
+    /** From the link, nobody logged in: the guest logs in and the track is loaded by its id, without jetting. */
     @Test
     public void fromLinkLoadsTheTrackById() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://lapsite.example/TrackActivity/5"));

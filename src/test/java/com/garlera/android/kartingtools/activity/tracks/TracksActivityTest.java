@@ -91,7 +91,7 @@ public class TracksActivityTest {
         seedTracks();
     }
 
-    /** J26: the settings' country (over the SIM's), each sort, another country from the menu, Suggest a track. */
+    /** The settings' country (over the SIM's), each sort, another country from the menu, Suggest a track. */
     @Test
     public void listsTheCountryTracksSortsChangesCountryAndSuggests() {
         setCountry("Belgium");

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TracksMapActivityTest {
 
-    /** J28: with the storage permission, one marker per track with GPS (name, zip and city); a tap opens that track. */
+    /** With the storage permission, one marker per track with GPS (name, zip and city); a tap opens that track. */
     @Test
     public void worldMapShowsTracksWithGpsAndOpensOne() throws Exception {
         TracksActivityTest.seedTracks();
