@@ -10,10 +10,9 @@ import com.garlera.android.kartingtools.activity.R;
 
 public class SnackBarUtil {
 
-    public static void displaySimpleSnackbar(View coordinatorLayout, Context context, int messageResId) {
+    public static void displaySimpleSnackbar(View view, Context context, int messageResId) {
 
-        // Duration 0 is used as the display length.
-        Snackbar snackbar = Snackbar.make(coordinatorLayout, context.getString(messageResId), 0);
+        Snackbar snackbar = Snackbar.make(view, context.getString(messageResId), Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.accent));
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
