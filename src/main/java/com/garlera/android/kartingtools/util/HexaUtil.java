@@ -9,24 +9,24 @@ public class HexaUtil {
 	/**
 	 * Convert an array of byte into an array of boolean where each bit of each byte represent one boolean
 	 * 
-	 * @param params the bytes to convert
+	 * @param bytes the bytes to convert
 	 * @return an array of boolean with (size of byte array * 8) elements
 	 */
-	public static boolean[] byteArrayToBooleanArray(byte[] params) {
+	public static boolean[] byteArrayToBooleanArray(byte[] bytes) {
 		// An empty input gives an empty result; a null input throws.
-		boolean[] results = new boolean[params.length * 8];
+		boolean[] results = new boolean[bytes.length * 8];
 		int index = 0;
 		byte compareByte = (byte) 0x80;
 		byte[] compareByteArray = new byte[] { (byte) 0x80, (byte) 0x40, (byte) 0x20, (byte) 0x10, (byte) 0x08, (byte) 0x04,
 				(byte) 0x02, (byte) 0x01 };
 
-		for (int i = 0; i < params.length; i++) {
+		for (int i = 0; i < bytes.length; i++) {
 			index = i * 8;
 			for (int j = 0; j < 8; j++) {
 				compareByte = compareByteArray[j];
 				// Bit order is most significant first: byte 0xA0 gives
 				// true,false,true,false,false,false,false,false.
-				results[index] = (params[i] & compareByte) != 0;
+				results[index] = (bytes[i] & compareByte) != 0;
 				
 				index++;
 			} 
@@ -35,42 +35,40 @@ public class HexaUtil {
 		return results;
 	}
 
-	public static String byteArrayToHexString(byte[] params) {
-		char[] hexChars = new char[params.length * 2];
+	public static String byteArrayToHexString(byte[] bytes) {
+		char[] hexChars = new char[bytes.length * 2];
 		int v;
-		for (int j = 0; j < params.length; j++) {
+		for (int j = 0; j < bytes.length; j++) {
 			// Masking with 0xFF turns a negative byte into 0..255 before the nibbles are split, so
 			// 0xF3 gives "F3" and not a sign-extended index.
-			v = params[j] & 0xFF;
+			v = bytes[j] & 0xFF;
 			hexChars[j * 2] = hexArray[v >>> 4];
 			hexChars[j * 2 + 1] = hexArray[v & 0x0F];
 		}
 		return new String(hexChars);
 	}
 	
-	public static int byteArrayToInt(byte[] params) {
+	public static int byteArrayToInt(byte[] bytes) {
 		// The bytes are read as a signed big-endian two's complement value, and only the low 32
 		// bits are kept, so {0xFF} gives -1. An empty array throws.
-		return new BigInteger(params).intValue();
+		return new BigInteger(bytes).intValue();
 	}
 
-	public static byte getXorCheckByte(byte[] params) {
+	public static byte getXorCheckByte(byte[] bytes) {
 		byte value = 0x00;
-		for (byte b : params) {
+		for (byte b : bytes) {
 			value ^= b;
 		}
 		return value;
 	}
 
-	public static boolean isXorByteValid(byte[] params) {
-		boolean result = false;
+	public static boolean isXorByteValid(byte[] bytes) {
 		byte value = 0x00;
 		// The last byte is the expected checksum, and every byte before it is XORed. An empty
 		// array throws.
-		for (int i = 0; i < params.length - 1; i++) {
-			value ^= params[i];
+		for (int i = 0; i < bytes.length - 1; i++) {
+			value ^= bytes[i];
 		}
-		result = (value == params[params.length - 1]); 
-		return result;
+		return value == bytes[bytes.length - 1];
 	}
 }

@@ -49,12 +49,12 @@ public class StringUtil {
 		} else {
 			// The US locale forces "." as the decimal separator whatever the device locale is.
 			// Because of RoundingMode.DOWN, 1.239 gives "1.23" and -1.239 gives "-1.23".
-			NumberFormat formatFloat1Digit = DecimalFormat.getInstance(Locale.US);
-			formatFloat1Digit.setMinimumFractionDigits(0);
-			formatFloat1Digit.setMaximumFractionDigits(2);
-			formatFloat1Digit.setGroupingUsed(false);
-			formatFloat1Digit.setRoundingMode(RoundingMode.DOWN);
-			return formatFloat1Digit.format(d);
+			NumberFormat twoDigitsFormat = DecimalFormat.getInstance(Locale.US);
+			twoDigitsFormat.setMinimumFractionDigits(0);
+			twoDigitsFormat.setMaximumFractionDigits(2);
+			twoDigitsFormat.setGroupingUsed(false);
+			twoDigitsFormat.setRoundingMode(RoundingMode.DOWN);
+			return twoDigitsFormat.format(d);
 		}
 	}
 
@@ -91,11 +91,11 @@ public class StringUtil {
 	/**
 	 * Same as Guava Strings.isNullOrEmpty, also treating blank strings as empty
 	 * 
-	 * @param builderValue
+	 * @param string
 	 * @return
 	 */
-	public static boolean isEmptyOrNull(String builderValue) {
-		return emptyToNull(builderValue) == null ? true : false;
+	public static boolean isEmptyOrNull(String string) {
+		return emptyToNull(string) == null;
 	}
 
 	/**

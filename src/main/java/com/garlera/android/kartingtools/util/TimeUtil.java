@@ -21,15 +21,15 @@ public class TimeUtil {
 	 * @param minutes
 	 * @param seconds
 	 * @param centiseconds
-	 * @param forceHourToEnsureTrailing00 always print the minutes part
+	 * @param forceMinutes always print the minutes part
 	 * @return
 	 */
-	private static String getFormattedTime(int minutes, int seconds, int centiseconds, boolean forceHourToEnsureTrailing00) {
+	private static String getFormattedTime(int minutes, int seconds, int centiseconds, boolean forceMinutes) {
 		StringBuilder result = new StringBuilder();
 
 		// Below one minute the minutes part is left out unless it is forced: 5,000 ms gives
 		// "05.00".
-		if (forceHourToEnsureTrailing00 || minutes > 0) {
+		if (forceMinutes || minutes > 0) {
 			result.append(getFormattedTime(minutes));
 			result.append(":");
 		}
@@ -41,7 +41,7 @@ public class TimeUtil {
 	}
 
 
-	public static String getFormattedTime(final Long millisTime, boolean signed, boolean forceHourToEnsureTrailing00) {
+	public static String getFormattedTime(final Long millisTime, boolean signed, boolean forceMinutes) {
 		// Convert all to positive
 		Long positiveMillis;
 		boolean isNegative = false;
@@ -59,7 +59,7 @@ public class TimeUtil {
 		int minutes = (int) ((positiveMillis / 1000) / 60);
 		int centiseconds = (int) ((positiveMillis / 10) % 100);
 
-		String timeString = getFormattedTime(minutes, seconds, centiseconds, forceHourToEnsureTrailing00);
+		String timeString = getFormattedTime(minutes, seconds, centiseconds, forceMinutes);
 
 		// Prefix sign
 		String result;

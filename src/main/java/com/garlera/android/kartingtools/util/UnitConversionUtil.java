@@ -11,7 +11,7 @@ public class UnitConversionUtil {
 
 	public static int convertCelciusToFahrenheit(int celcius) {
 		// Integer arithmetic truncates toward zero before 32 is added: 21 °C gives 69 and not
-		// 69.8, and -1 °C gives 32.
+		// 69.8, and -1 °C gives 31.
 		return (celcius * 9 / 5) + 32;
 	}
 
@@ -24,24 +24,21 @@ public class UnitConversionUtil {
 		}
 	}
 
-	public static double convertInchToCm(double params) {
-		return params * 2.54;
+	public static double convertInchToCm(double inches) {
+		return inches * 2.54;
 	}
-	/**
-	 * Despite the name, the value is multiplied by 2.54 when the inch preference is on.
-	 */
-	public static double convertInchToCmIfNecessary(double params, Context context) {
+	public static double convertInchToCmIfNecessary(double inches, Context context) {
 		if (useInch(context)) {
-			return convertInchToCm(params);
+			return convertInchToCm(inches);
 		} else {
 
-			return params;
+			return inches;
 		}
 	}
 
 
-	public static double convertKmToMile(double params) {
-		return params * KM_TO_MILE_RATIO;
+	public static double convertKmToMile(double km) {
+		return km * KM_TO_MILE_RATIO;
 	}
 	public static double convertKmhToMphIfNecessary(double speedkmh, Context context) {
 		if (useMph(context)) {

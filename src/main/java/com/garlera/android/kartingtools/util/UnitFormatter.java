@@ -6,11 +6,11 @@ import java.text.DecimalFormat;
 
 public class UnitFormatter {
 
-	public static String format(Double doubleValue, boolean kilo) {
+	public static String format(Double doubleValue, boolean withDecimals) {
 		// With two optional decimals the default half-even rounding applies: 1.005 gives "1" or
 		// "1.01" depending on the binary value. Without them the value is rounded to a whole
 		// number. A null value throws.
-		return new DecimalFormat("0" + (kilo?".##":"")).format(doubleValue);
+		return new DecimalFormat("0" + (withDecimals?".##":"")).format(doubleValue);
 	}
 
 
