@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 
 /**
- * J7: the manifest makes PreferencesBackupHelper the app's backup agent. (Robolectric does not run
+ * The manifest makes PreferencesBackupHelper the app's backup agent. (Robolectric does not run
  * the platform's file backup, so the helper's file, packageName + "_preferences", the default
  * preferences' name, is not exercised here.)
  */

@@ -27,8 +27,8 @@ public class KinveyDaoBuilder<T> {
 		
 		// Toggle offline
 		if (offlineActivated) {
-        	// When offline mode is on, reads go to the in-memory cache first and then the local
-        	// SQLite store first. When it is off, only the plain network DAO is returned.
+        	// When offline mode is on, reads try the in-memory cache, then the local SQLite store.
+        	// When it is off, only the plain network DAO is returned.
         	result.setCache(new InMemoryLRUCache<T>(), CachePolicy.CACHEFIRST);
         	
         	// The offline store:

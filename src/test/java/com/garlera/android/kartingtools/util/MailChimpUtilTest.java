@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2's rule: the newsletter list is chosen from the SIM country. */
+/** The newsletter list is chosen from the SIM country. */
 @RunWith(RobolectricTestRunner.class)
 public class MailChimpUtilTest {
 
