@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garlera.android.kartingtools.activity.AdvancedStopwatchActivity;
 import com.garlera.android.kartingtools.activity.R;
+import com.garlera.android.kartingtools.constants.ShareConstants;
 import com.garlera.android.kartingtools.util.StringUtil;
 import com.garlera.android.kartingtools.util.TimeUtil;
 
@@ -216,17 +217,17 @@ public class StopwatchManager {
         }
 
         // Best lap
-        shareBody.append(StringUtil.padEnd(TimeUtil.getFormattedTime(bestLap.getTime(), false, false), 11, ' '));
+        shareBody.append(StringUtil.padEnd(TimeUtil.getFormattedTime(bestLap.getTime(), false, false), ShareConstants.SHARE_PAD_SIZE, ' '));
         shareBody.append(context.getString(R.string.stopwatch_best_lap));
         shareBody.append("\n");
 
         // Laps
         int id = 1;
         for (Lap lap : laps) {
-            shareBody.append(StringUtil.padEnd(TimeUtil.getFormattedTime(lap.getTime(), false, false), 11, ' '));
+            shareBody.append(StringUtil.padEnd(TimeUtil.getFormattedTime(lap.getTime(), false, false), ShareConstants.SHARE_PAD_SIZE, ' '));
             shareBody.append(context.getString(R.string.stopwatch_lap));
             shareBody.append(" ");
-            shareBody.append(StringUtil.padEnd(String.valueOf(id), 11, ' '));
+            shareBody.append(StringUtil.padEnd(String.valueOf(id), ShareConstants.SHARE_PAD_SIZE, ' '));
             shareBody.append("(");
             shareBody.append(TimeUtil.getFormattedTime(lap.getDifference(), true, false));
             shareBody.append(")");
@@ -391,7 +392,7 @@ public class StopwatchManager {
      * Header goes at column 0 and link at column 2 of row 0; driver at row 2, best lap at row 4,
      * lap headings at row 6, laps from row 7 on.
      */
-    public void writeExcelSheet(WritableSheet sheet, String shareBody) throws MalformedURLException, WriteException {
+    public void writeExcelSheet(WritableSheet sheet, String subject) throws MalformedURLException, WriteException {
         // Driver name
         if (stopwatchMultiId != null) {
             // The stopwatch number keeps the sheet names apart when two drivers share a name.
@@ -399,8 +400,7 @@ public class StopwatchManager {
         }
 
         // Header text and website URL
-        Label websiteUrl = new Label(0, 0, shareBody);
-        sheet.addCell(websiteUrl);
+        sheet.addCell(new Label(0, 0, subject));
         WritableHyperlink shareURL;
         shareURL = new WritableHyperlink(2, 0, new URL(context.getString(R.string.website_url)));
         sheet.addHyperlink(shareURL);
@@ -431,7 +431,6 @@ public class StopwatchManager {
             lapNumber.setCellFormat(cellFormat);
             sheet.addCell(lapNumber);
             Label lapTime = new Label(1, 6, context.getString(R.string.stopwatch_share_time_header));
-            lapTime.setCellFormat(cellFormat);
             lapTime.setCellFormat(cellFormat);
             sheet.addCell(lapTime);
             Label difference = new Label(2, 6, context.getString(R.string.stopwatch_share_difference_header));

@@ -32,22 +32,22 @@ public class StopwatchMenuHelper {
 
     public void createOrUpdateMenu(Menu menu, Context context, List<StopwatchManager> stopwatchs, boolean addChart, boolean addInfo) {
         // Clean the whole menu
-        menu.removeGroup(0);
+        menu.removeGroup(Menu.NONE);
 
         // Chart and Share only available if there is laps
         if (hasLaps(stopwatchs)) {
             if (addChart) {
-                MenuItem menuCheat = menu.addSubMenu(Menu.NONE, LAP_TIME_ANALYSIS_CHART_MENU_ID, 0, context.getString(R.string.stopwatch_chart)).getItem();
-                menuCheat.setIcon(R.drawable.ic_toolbar_chart);
-                MenuItemCompat.setShowAsAction(menuCheat, MenuItem.SHOW_AS_ACTION_ALWAYS);
+                MenuItem menuChart = menu.addSubMenu(Menu.NONE, LAP_TIME_ANALYSIS_CHART_MENU_ID, Menu.NONE, context.getString(R.string.stopwatch_chart)).getItem();
+                menuChart.setIcon(R.drawable.ic_toolbar_chart);
+                MenuItemCompat.setShowAsAction(menuChart, MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
-            MenuItem menuShare = menu.addSubMenu(Menu.NONE, SHARE_MENU_ID, 0, context.getString(R.string.stopwatch_share)).getItem();
+            MenuItem menuShare = menu.addSubMenu(Menu.NONE, SHARE_MENU_ID, Menu.NONE, context.getString(R.string.stopwatch_share)).getItem();
             menuShare.setIcon(R.drawable.ic_toolbar_share);
             MenuItemCompat.setShowAsAction(menuShare, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         if (addInfo) {
-            MenuItem menuInfo = menu.addSubMenu(Menu.NONE, INFO_MENU_ID, 0, context.getString(R.string.all_info)).getItem();
+            MenuItem menuInfo = menu.addSubMenu(Menu.NONE, INFO_MENU_ID, Menu.NONE, context.getString(R.string.all_info)).getItem();
             menuInfo.setIcon(R.drawable.ic_toolbar_information);
             MenuItemCompat.setShowAsAction(menuInfo, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
