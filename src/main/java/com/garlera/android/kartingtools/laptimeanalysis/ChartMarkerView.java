@@ -34,7 +34,7 @@ public class ChartMarkerView extends MarkerView {
     }
 
     @Override
-    public void refreshContent(Entry e, int i) {
+    public void refreshContent(Entry e, int dataSetIndex) {
         // The entry value is cast to long, so any fraction is dropped before formatting.
         chartMarkerTextView.setText(TimeUtil.getFormattedTime((long) e.getVal(), false, false));
     }

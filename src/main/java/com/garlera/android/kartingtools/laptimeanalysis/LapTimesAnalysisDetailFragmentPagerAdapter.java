@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.garlera.android.kartingtools.stopwatch.DriverSession;
 import com.garlera.android.kartingtools.stopwatch.DriverSessions;
 
 /**
@@ -25,14 +24,13 @@ public class LapTimesAnalysisDetailFragmentPagerAdapter extends FragmentPagerAda
 
     @Override
     public Fragment getItem(int position) {
-        // The cast suggests getDriverSessions() returns an untyped list. The entry is serialized
-        // into the fragment's arguments.
-        return LapTimesAnalysisDetailFragment.newInstance((DriverSession) driverSessions.getDriverSessions().get(position));
+        // The entry is serialized into the fragment's arguments.
+        return LapTimesAnalysisDetailFragment.newInstance(driverSessions.getDriverSessions().get(position));
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String driverName = ((DriverSession) driverSessions.getDriverSessions().get(position)).getDriverName();
+        String driverName = driverSessions.getDriverSessions().get(position).getDriverName();
         // A null driver name gives an empty tab title instead of null.
         return driverName != null ? driverName : "";
     }

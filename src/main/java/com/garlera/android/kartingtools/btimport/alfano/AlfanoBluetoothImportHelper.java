@@ -155,11 +155,6 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
     private void onDataReceived(byte[] data, String message) {
         Timber.d("Data received=0x%s", HexaUtil.byteArrayToHexString(data));
 
-        StringBuffer hex = new StringBuffer();
-        for (byte dataByte : data) {
-            hex.append(String.format("0x%x ", dataByte));
-        }
-
         // Scenario :
         //   - Send password
         //   - Send eeprom parameters request
@@ -309,7 +304,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                 Timber.d("Xor valid : " + HexaUtil.isXorByteValid(bytesRead));
 
                 // From offset 130 (index 129) byte that represents the number of partials in each lap in session
-                sessionPartialsPerLap = (int) (bytesRead[129] & 0xff);
+                sessionPartialsPerLap = bytesRead[129] & 0xff;
                 Timber.d("sessionPartialsPerLap : %s", sessionPartialsPerLap);
 
                 // Sensor 1 and 2 configuration for this session
@@ -365,9 +360,9 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
                     for (int j = 1; j <= sessionPartialsPerLap; j++) {
                         Timber.d("i lap=%s / j partial=%s", i, j);
                         // LapId (from index 0)
-                        int lapId = (int) (bytesRead[partialDataOffset + 0] & 0xff);
+                        int lapId = bytesRead[partialDataOffset + 0] & 0xff;
                         // PartialId (from index 1)
-                        int partialId = (int) (bytesRead[partialDataOffset + 1] & 0xff);
+                        int partialId = bytesRead[partialDataOffset + 1] & 0xff;
                         // PartialTime (from index 13 to 15)
                         int partialTime = HexaUtil.byteArrayToInt(new byte[]{bytesRead[partialDataOffset + 15],
                                 bytesRead[partialDataOffset + 14], bytesRead[partialDataOffset + 13]});
@@ -572,7 +567,7 @@ public class AlfanoBluetoothImportHelper implements BluetoothImportHelper {
         // At most six password bytes are copied; shorter passwords leave the rest zero. Bounds use
         // the string length, which can differ from the byte count for non-ASCII text.
         for (int i = 0; i < 6 && i < password.length(); i++) {
-            msg[i + 1] = (byte) passwordByte[i];
+            msg[i + 1] = passwordByte[i];
         }
 
         msg[257] = HexaUtil.getXorCheckByte(msg);
