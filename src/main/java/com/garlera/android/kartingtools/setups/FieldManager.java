@@ -62,7 +62,7 @@ public class FieldManager {
         this.setup = setup;
         this.activity = activity;
 
-        // Inklu≈æivanje polja
+        // Inkluživanje polja
 
         // Session
         fields.add(new DateTimeField(setup, activity));
@@ -97,10 +97,10 @@ public class FieldManager {
         RightRearTyrePressureField rightRearTyrePressureField = new RightRearTyrePressureField(setup, activity);
         // Each tyre field gets exactly the three others as linked fields, so the link is
         // symmetric; adding a fifth pressure field means updating all four calls.
-        leftFrontTyrePressureField.addLinkedIntFields(rightFrontTyrePressureField, leftRearTyrePressureField, rightRearTyrePressureField);
-        rightFrontTyrePressureField.addLinkedIntFields(leftFrontTyrePressureField, leftRearTyrePressureField, rightRearTyrePressureField);
-        leftRearTyrePressureField.addLinkedIntFields(leftFrontTyrePressureField, rightFrontTyrePressureField, rightRearTyrePressureField);
-        rightRearTyrePressureField.addLinkedIntFields(leftFrontTyrePressureField, rightFrontTyrePressureField, leftRearTyrePressureField);
+        leftFrontTyrePressureField.addLinkedDoubleFields(rightFrontTyrePressureField, leftRearTyrePressureField, rightRearTyrePressureField);
+        rightFrontTyrePressureField.addLinkedDoubleFields(leftFrontTyrePressureField, leftRearTyrePressureField, rightRearTyrePressureField);
+        leftRearTyrePressureField.addLinkedDoubleFields(leftFrontTyrePressureField, rightFrontTyrePressureField, rightRearTyrePressureField);
+        rightRearTyrePressureField.addLinkedDoubleFields(leftFrontTyrePressureField, rightFrontTyrePressureField, leftRearTyrePressureField);
         
         // Added to the list only after linking, in the order left front, right front, left rear,
         // right rear.
@@ -126,8 +126,8 @@ public class FieldManager {
         fields.add(rearRideHeightField);
         // The ride height link is made in both directions; linking only one side would make it
         // one-way.
-        frontRideHeightField.addLinkedIntFields(rearRideHeightField);
-        rearRideHeightField.addLinkedIntFields(frontRideHeightField);
+        frontRideHeightField.addLinkedDoubleFields(rearRideHeightField);
+        rearRideHeightField.addLinkedDoubleFields(frontRideHeightField);
         fields.add(new RearTorsionBarField(setup, activity));
         fields.add(new RearAxleField(setup, activity));
         fields.add(new RearHubsField(setup, activity));

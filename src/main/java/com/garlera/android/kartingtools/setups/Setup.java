@@ -70,7 +70,7 @@ public class Setup extends GenericJson implements Serializable {
     @Key private String rearAxle;
     @Key private String rearHubs;
     /**
-     * Misspelled "Milis" is kept because the JSON key and FIELD_BEST_LAP_TIME use this exact name.
+     * The stored JSON key, also FIELD_BEST_LAP_TIME, is spelled "Milis".
      */
     @Key private Long bestLapTimeInMilis;
 
@@ -121,9 +121,9 @@ public class Setup extends GenericJson implements Serializable {
 
     public Setup(){}
 
-    public Setup(HashMap<String, Object> run){
-        for (String key : run.keySet()){
-            this.put(key, run.get(key));
+    public Setup(HashMap<String, Object> dataItem){
+        for (String key : dataItem.keySet()){
+            this.put(key, dataItem.get(key));
         }
     }
 

@@ -21,8 +21,6 @@ public class SetupErrorManager {
         } else {
             Timber.e(e, message);
         }
-        // This check comes after activity.getString and Toast.makeText have already used activity,
-        // so a null activity fails before reaching here.
         if (activity != null) {
             activity.finish();
         }

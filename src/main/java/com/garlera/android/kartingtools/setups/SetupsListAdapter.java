@@ -92,8 +92,6 @@ public class SetupsListAdapter extends ArrayAdapter<Setup> {
 
             // Najbolje vrijeme kruga. Ako vrijeme nije unešeno, izbaci ikonu i liniju.
             if (setup.getBestLapTimeInMilis() != null) {
-                // The two false flags are passed to TimeUtil.getFormattedTime unchanged; their
-                // meaning lies in TimeUtil.
                 tvBestLapTime.setText(
                         TimeUtil.getFormattedTime(setup.getBestLapTimeInMilis(), false, false));
                 // The accent color marks the driver's absolute best lap; other times use the

@@ -122,9 +122,9 @@ public class SetupsListFragment extends ListFragment
         setupColl.get(query, new KinveyListCallback<Setup>()
         {
             @Override
-            public void onFailure(Throwable arg0)
+            public void onFailure(Throwable error)
             {
-                SetupErrorManager.onLoadingError(getActivity(), arg0);
+                SetupErrorManager.onLoadingError(getActivity(), error);
             }
 
             @Override

@@ -60,7 +60,7 @@ public class TracksListFragment extends ListFragment {
 
     @Override
     public void onListItemClick(final ListView listView, final View view,
-                                final int position, final long idd) {
+                                final int position, final long id) {
         // tracks is null until a load has succeeded; clicks are only possible once the adapter
         // exists.
         final Track track = this.tracks.get(position);
@@ -78,7 +78,7 @@ public class TracksListFragment extends ListFragment {
         // Hides the list behind a progress view until the query returns.
         this.setListShown(false);
 
-        final AsyncAppData<Track> myEvents = new KinveyDaoBuilder<Track>().buildDaoWithOffline(Track.class, Track.COLLECTION_NAME, this.getActivity());
+        final AsyncAppData<Track> myTracks = new KinveyDaoBuilder<Track>().buildDaoWithOffline(Track.class, Track.COLLECTION_NAME, this.getActivity());
         final Query query = new Query();
         // Only tracks whose country exactly equals the given value are fetched.
         query.equals(Track.FIELD_COUNTRY, country);
@@ -95,7 +95,7 @@ public class TracksListFragment extends ListFragment {
             default:
                 break;
         }
-        myEvents.get(query, new KinveyListCallback<Track>() {
+        myTracks.get(query, new KinveyListCallback<Track>() {
 
             public void onSuccess(final Track[] trackArray) {
                 // A null result is handled as a load error, which also closes the activity.

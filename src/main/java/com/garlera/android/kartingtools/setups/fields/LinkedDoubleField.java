@@ -33,7 +33,7 @@ public abstract class LinkedDoubleField extends DoubleField
         return true;
     }
 
-    public void addLinkedIntFields(LinkedDoubleField... linkedFields)
+    public void addLinkedDoubleFields(LinkedDoubleField... linkedFields)
     {
         for (LinkedDoubleField linkedField : linkedFields)
         {

@@ -40,8 +40,7 @@ public class BestLapTimeField extends StringField {
 
     @Override
     public List<Validator<String>> getValidators() {
-        List<Validator<String>> validators = new ArrayList<>();
-        return validators;
+        return new ArrayList<>();
     }
 
 }

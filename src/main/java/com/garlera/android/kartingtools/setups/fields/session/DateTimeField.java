@@ -109,8 +109,7 @@ public class DateTimeField extends EditTextField<Date> {
 
     @Override
     public List<Validator<Date>> getValidators() {
-        List<Validator<Date>> validators = new ArrayList<>();
-        return validators;
+        return new ArrayList<>();
     }
 
     @Override

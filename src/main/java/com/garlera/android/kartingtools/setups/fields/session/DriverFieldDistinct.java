@@ -50,7 +50,6 @@ public class DriverFieldDistinct extends DistinctSuggestionField {
     @Override
     public List<Validator<String>> getValidators() {
         // No validators, so an empty driver is accepted.
-        List<Validator<String>> validators = new ArrayList<>();
-        return validators;
+        return new ArrayList<>();
     }
 }

@@ -44,7 +44,6 @@ public class NameField extends StringField {
     @Override
     public List<Validator<String>> getValidators() {
         // No validators, so an empty name passes validation.
-        List<Validator<String>> validators = new ArrayList<>();
-        return validators;
+        return new ArrayList<>();
     }
 }

@@ -45,8 +45,7 @@ public class TemperatureField extends IntField {
     @Override
     public List<Validator<Integer>> getValidators() {
         // No validators, so any integer, including negative values, is accepted.
-        List<Validator<Integer>> validators = new ArrayList<>();
-        return validators;
+        return new ArrayList<>();
     }
 
 }

@@ -41,9 +41,6 @@ public class TrackField extends DistinctSuggestionField {
         setup.setTrack(value);
     }
 
-    /**
-     * It defines no hide preference key here, unlike the other suggestion fields.
-     */
     @Override
     public List<Validator<String>> getValidators() {
         List<Validator<String>> validators = new ArrayList<>();

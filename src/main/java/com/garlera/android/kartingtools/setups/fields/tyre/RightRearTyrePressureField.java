@@ -37,9 +37,8 @@ public class RightRearTyrePressureField extends LinkedDoubleField {
 
     @Override
     public List<Validator<Double>> getValidators() {
-        List<Validator<Double>> validators = new ArrayList<>();
         // No range check, so any number is accepted as a pressure.
-        return validators;
+        return new ArrayList<>();
     }
 
     @Override

@@ -49,7 +49,6 @@ public class TyresFieldDistinct extends DistinctSuggestionField {
     @Override
     public List<Validator<String>> getValidators() {
         // No validators, so empty values are allowed.
-        List<Validator<String>> validators = new ArrayList<>();
-        return validators;
+        return new ArrayList<>();
     }
 }
