@@ -31,23 +31,23 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
      * Front = rear / ratio, rounded to the nearest tooth, e.g. 84 / 7.0 = 12. A ratio of 0 gives
      * infinity, and Math.round clamps that to Long.MAX_VALUE before it is narrowed to int.
      */
-    private void computeFrontRatio(int rearSprocketRotations, double gearRatio) {
-        double fRotations = (double) rearSprocketRotations / (double) gearRatio;
-        frontValue = doubleToRoundedInt(fRotations);
+    private void computeFrontValue(int rearTeeth, double gearRatio) {
+        double front = (double) rearTeeth / gearRatio;
+        frontValue = doubleToRoundedInt(front);
         view.setFrontValue(frontValue);
     }
 
     /**
      * With a front value of 0, as left by a null front in init, this yields infinity or NaN.
      */
-    private void computeGearRatio(int rearSprocketRotations, int frontSprocketRotations) {
-        gearRatioValue = (double) rearSprocketRotations / (double) frontSprocketRotations;
+    private void computeGearRatio(int rearTeeth, int frontTeeth) {
+        gearRatioValue = (double) rearTeeth / (double) frontTeeth;
         view.setGearRatioValue(gearRatioValue);
     }
 
-    private void computeRearValue(int frontSprocketRotations, double gearRatio) {
-        double rRotations = (double) frontSprocketRotations * gearRatio;
-        rearValue = doubleToRoundedInt(rRotations);
+    private void computeRearValue(int frontTeeth, double gearRatio) {
+        double rear = (double) frontTeeth * gearRatio;
+        rearValue = doubleToRoundedInt(rear);
         view.setRearValue(rearValue);
     }
 
@@ -85,7 +85,7 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
                 // do nothing
                 break;
             case GEAR_RATIO:
-                computeFrontRatio(rearValue, gearRatioValue);
+                computeFrontValue(rearValue, gearRatioValue);
                 break;
         }
     }
@@ -99,7 +99,7 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
                 computeRearValue(frontValue, gearRatioValue);
                 break;
             case REAR:
-                computeFrontRatio(rearValue, gearRatioValue);
+                computeFrontValue(rearValue, gearRatioValue);
                 break;
             case GEAR_RATIO:
                 // do nothing
@@ -115,7 +115,7 @@ public class GearRatioPresenter implements GearRatioVP.Presenter {
         switch (lockType) {
             case FRONT:
                 frontLock();
-                computeFrontRatio(rearValue, gearRatioValue);
+                computeFrontValue(rearValue, gearRatioValue);
                 break;
             case REAR:
                 rearLock();

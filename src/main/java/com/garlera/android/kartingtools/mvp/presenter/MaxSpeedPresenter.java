@@ -72,13 +72,13 @@ public class MaxSpeedPresenter implements MaxSpeedVP.Presenter {
         Double nbrDentPal = frontSprocketTeethCount.doubleValue();
         Double nbrDentRou = sprocketTeethCount.doubleValue();
         // Multiplying RPM by 60 gives revolutions per hour.
-        Double engine_rpm = maxEngineRPM.intValue() * 60.0;
+        Double engineRevolutionsPerHour = maxEngineRPM.intValue() * 60.0;
         // Centimetres times 0.00001 gives kilometres, so circumference times revolutions per hour
         // gives km/h. Example: 14000 RPM, 11/80 teeth, 28 cm wheel gives about 11/80 × 840000 ×
         // 0.00028 × π ≈ 101.6 km/h.
-        Double diameter_m = wheelDiameterCm * 0.00001;
+        Double wheelDiameterKm = wheelDiameterCm * 0.00001;
 
-        double wheel_rpm = engine_rpm * diameter_m * Math.PI;
-        view.setMaxSpeedResultInKmh(nbrDentPal / nbrDentRou * wheel_rpm);
+        double directDriveSpeedKmh = engineRevolutionsPerHour * wheelDiameterKm * Math.PI;
+        view.setMaxSpeedResultInKmh(nbrDentPal / nbrDentRou * directDriveSpeedKmh);
     }
 }

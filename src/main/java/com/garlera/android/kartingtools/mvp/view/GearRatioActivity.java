@@ -124,7 +124,7 @@ public class GearRatioActivity extends AbstractSubActivity implements GearRatioV
     }
 
     @OnClick(R.id.gearRatioButtonLock)
-    void gearLock() {
+    void gearRatioLock() {
         presenter.gearRatioLock();
     }
 

@@ -44,8 +44,8 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
 
     target.frontCount = finder.findRequiredViewAsType(source, R.id.frontCount, "field 'frontCount'", TextView.class);
     View view;
-    // Each button is looked up twice: first as a plain View to carry the click listener, then cast
-    // to Button for the activity field. Both lookups must use the same id.
+    // Each button is found once as a plain View to carry the click listener, then cast to Button
+    // for the activity field. Both calls must use the same id.
     view = finder.findRequiredView(source, R.id.frontButtonMinus, "field 'frontButtonMinus' and method 'frontMinus'");
     target.frontButtonMinus = finder.castView(view, R.id.frontButtonMinus, "field 'frontButtonMinus'", Button.class);
     frontButtonMinusView = view;
@@ -122,15 +122,13 @@ public class GearRatioActivity_ViewBinding<T extends GearRatioActivity> implemen
         target.gearRatioPlus();
       }
     });
-    // The method called is gearLock, not gearRatioLock; the description string must match it so
-    // binding errors name the right method.
-    view = finder.findRequiredView(source, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock' and method 'gearLock'");
+    view = finder.findRequiredView(source, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock' and method 'gearRatioLock'");
     target.gearRatioButtonLock = finder.castView(view, R.id.gearRatioButtonLock, "field 'gearRatioButtonLock'", Button.class);
     gearRatioButtonLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.gearLock();
+        target.gearRatioLock();
       }
     });
   }

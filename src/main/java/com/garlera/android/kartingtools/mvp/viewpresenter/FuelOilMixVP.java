@@ -15,9 +15,9 @@ public interface FuelOilMixVP {
 
     interface Presenter {
         /**
-         * The second input holds either a percentage or a ratio, so it must be read together with
-         * isPercentErrorSet.
+         * The first input holds either a percentage or a ratio, so it must be read together with
+         * isRatio.
          */
-        void computeOilQuantity(Double fuelQuantity, Double percentageOrRatio, boolean isPercentErrorSet);
+        void computeOilQuantity(Double percentageOrRatio, Double fuelQuantity, boolean isRatio);
     }
 }

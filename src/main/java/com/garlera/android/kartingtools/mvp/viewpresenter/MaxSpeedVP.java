@@ -19,6 +19,6 @@ public interface MaxSpeedVP {
          * Every input is boxed so the view can report a missing field as null instead of a default
          * value.
          */
-        void computeMaxSpeed(Integer maxEngineRpmInt, Integer sprocketTeethCountInt, Integer frontSprocketTeethCountInt, Double wheelDiameterCmInDecimal);
+        void computeMaxSpeed(Integer maxEngineRPM, Integer frontSprocketTeethCount, Integer sprocketTeethCount, Double wheelDiameterCm);
     }
 }
