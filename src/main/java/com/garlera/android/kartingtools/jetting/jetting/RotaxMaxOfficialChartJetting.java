@@ -11,12 +11,11 @@ import java.util.Map;
 public class RotaxMaxOfficialChartJetting {
     /**
      * The double-brace initializer fills the map once, when the class is initialised, and the JVM
-     * makes that initialisation happen once across threads. The shown code only reads the map
-     * afterwards. The grid covers temperatures 0 to 40 in steps of 1 and pressures 930 to 1040 in
-     * steps of 5, so 41 × 23 = 943 entries. Any key outside that grid has no entry. Keys are
-     * compared by value, so TemperaturePressureKey's equals and hashCode must treat two keys with
-     * the same temperature and pressure as equal, or every lookup misses. If a put repeats a key,
-     * the later value silently replaces the earlier one.
+     * makes that initialisation happen once across threads. The grid covers temperatures 0 to 40 in
+     * steps of 1 and pressures 930 to 1040 in steps of 5, so 41 × 23 = 943 entries. Any key outside
+     * that grid has no entry. Keys are compared by value, so TemperaturePressureKey's equals and
+     * hashCode must treat two keys with the same temperature and pressure as equal, or every lookup
+     * misses. If a put repeats a key, the later value silently replaces the earlier one.
      */
     static private Map<TemperaturePressureKey, String> map = new HashMap<TemperaturePressureKey,String>() {{
         // Within each temperature block the pressures run from 1040 down to 930. The jet size
@@ -981,7 +980,7 @@ public class RotaxMaxOfficialChartJetting {
      */
     static public String computeOfficialChartMainJet(int temperature, int pressure) {
         // Round the pressure to the nearest chart step of 5
-        pressure = (int) (Math.round(pressure / 5f) * 5);
+        pressure = Math.round(pressure / 5f) * 5;
         // The key is built after rounding, so it carries the snapped pressure. For example, 1012 /
         // 5 = 202.4, which rounds to 202 and gives 1010. 1013 / 5 = 202.6, which rounds to 203 and
         // gives 1015. Because the input is an int, pressure / 5 always ends in .0, .2, .4, .6 or

@@ -27,19 +27,19 @@ public class RotaxMaxJuniorSuggestedJettingUtil {
 
         // The constant 4 is added after the regression, so raising it moves every Junior
         // suggestion up by the same amount before rounding.
-        double dSuggestedMainJetFile = 111.476209814027 - 0.346888186306349 * temperatureInCelcius + 0.065700650304547
+        double suggestedMainJetPrecise = 111.476209814027 - 0.346888186306349 * temperatureInCelcius + 0.065700650304547
                 * absolutePressureInMillibar - 0.0140847152351721 * relativeHumidityInPercents - 2.41658668476555
                 * gearRatio + 4;
-        result.setSuggestedMainJet(MainJetRoundUtil.roundMainJet(dSuggestedMainJetFile));
+        result.setSuggestedMainJet(MainJetRoundUtil.roundMainJet(suggestedMainJetPrecise));
         // The unrounded value is kept alongside the rounded jet.
-        result.setSuggestedMainJetPrecise(dSuggestedMainJetFile);
+        result.setSuggestedMainJetPrecise(suggestedMainJetPrecise);
 
         // Example: with gear ratio 6.0, 20 °C, 1000 mb and 50% humidity, the raw value is about
-        // 1.5, which rounds to 1.
-        double dSuggestedNeedlePositionFile = -10.966663145785 - 0.000694132638861336
+        // 1.51, which rounds to 2.
+        double suggestedNeedlePositionPrecise = -10.966663145785 - 0.000694132638861336
                 * temperatureInCelcius - 0.000473799349948609 * absolutePressureInMillibar - 0.00666206699426225
                 * relativeHumidityInPercents + 2.21669039636427 * gearRatio;
-        result.setSuggestedNeedlePosition(NeedlePositionRoundUtil.roundNeedlePosition(dSuggestedNeedlePositionFile));
+        result.setSuggestedNeedlePosition(NeedlePositionRoundUtil.roundNeedlePosition(suggestedNeedlePositionPrecise));
 
         result.setSuggestedSparkPlug(DensoSparkPlugUtil.getDensoSparkPlug(temperatureInCelcius));
 

@@ -112,8 +112,8 @@ public class JettingFeedbackYesDialogFragment extends DialogFragment
         @Override
         public void onClick(DialogInterface dialog, int id)
         {
-            // Sends every collected value, including the user values even when suggestedCorrect is
-            // true, where they are 0.
+            // Passes every collected value; the sender stores the user values only when
+            // suggestedCorrect is false.
             new JettingFeedbackSender(getActivity()).sendJettingFeedback(engine, jettingVersion, weatherModel, gearRatio, suggestedJettingModel, suggestedCorrect, userMainJet, userNeedlePosition, location);
         }
     };

@@ -80,7 +80,7 @@ public class JettingRotaxMaxSeniorFragment extends Fragment {
             weatherModel.getAbsolutePressureInMb(),
             weatherModel.getRelativeHumidityInPercents());
     // Shows the rounded jet followed by the precise value in brackets.
-    suggestedMainJet.setText(suggestedJettingModel.getSuggestedMainJet() + " (" + UnitFormatter.format(Double.valueOf(suggestedJettingModel.getSuggestedMainJetPrecise()), true) + ")");
+    suggestedMainJet.setText(suggestedJettingModel.getSuggestedMainJet() + " (" + UnitFormatter.format(suggestedJettingModel.getSuggestedMainJetPrecise(), true) + ")");
 
     suggestedNeedlePosition.setText(String.valueOf(suggestedJettingModel.getSuggestedNeedlePosition()));
 

@@ -20,12 +20,11 @@ public class JettingWeatherFragment_ViewBinding<T extends JettingWeatherFragment
   /**
    * Kept so unbind can detach the click listener from the same view.
    */
-  private View view2131624169;
+  private View weatherEditView;
 
   public JettingWeatherFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    View view;
     // Each lookup names the field so a missing or wrongly typed view can be reported by that name.
     target.conditionIcon = finder.findRequiredViewAsType(source, R.id.conditionIcon, "field 'conditionIcon'", ImageView.class);
     target.temperature = finder.findRequiredViewAsType(source, R.id.temperature, "field 'temperature'", TextView.class);
@@ -45,10 +44,9 @@ public class JettingWeatherFragment_ViewBinding<T extends JettingWeatherFragment
     target.nextDay3Date = finder.findRequiredViewAsType(source, R.id.nextDay3Date, "field 'nextDay3Date'", TextView.class);
     target.nextDay3ConditionIcon = finder.findRequiredViewAsType(source, R.id.nextDay3ConditionIcon, "field 'nextDay3ConditionIcon'", ImageView.class);
     target.nextDay3Temperature = finder.findRequiredViewAsType(source, R.id.nextDay3Temperature, "field 'nextDay3Temperature'", TextView.class);
-    view = finder.findRequiredView(source, R.id.weatherEdit, "method 'weatherEdit'");
-    view2131624169 = view;
+    weatherEditView = finder.findRequiredView(source, R.id.weatherEdit, "method 'weatherEdit'");
     // The debouncing listener drops rapid repeat taps, so one tap opens one edit dialog.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    weatherEditView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.weatherEdit();
@@ -82,8 +80,8 @@ public class JettingWeatherFragment_ViewBinding<T extends JettingWeatherFragment
     target.nextDay3Temperature = null;
 
     // Clears the listener so the view no longer holds the fragment through it.
-    view2131624169.setOnClickListener(null);
-    view2131624169 = null;
+    weatherEditView.setOnClickListener(null);
+    weatherEditView = null;
 
     // Cleared last; it also marks the binding as released for the check above.
     this.target = null;
