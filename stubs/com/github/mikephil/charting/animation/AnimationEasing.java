@@ -3,7 +3,7 @@ package com.github.mikephil.charting.animation;
 
 /**
  * Holds the easing options that {@code Chart.animateX} accepts. The replacement chart
- * keeps the chosen option and does not animate.
+ * accepts the chosen option and does not animate.
  */
 public class AnimationEasing {
 

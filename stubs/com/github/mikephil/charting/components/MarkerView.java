@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry;
 
 /**
  * The view a chart shows over a selected entry. This replacement inflates the given layout into
- * itself; the chart keeps the marker and does not draw it.
+ * itself; the chart accepts the marker and does not draw it.
  */
 public abstract class MarkerView extends RelativeLayout {
 

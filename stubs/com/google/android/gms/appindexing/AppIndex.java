@@ -11,13 +11,13 @@ public final class AppIndex {
     public static final Api<Void> API = new Api<Void>("AppIndex.API");
 
     /** Writes started and ended actions to the log. */
-    public static final AppIndexApi AppIndexApi = new Recorder();
+    public static final AppIndexApi AppIndexApi = new LoggingAppIndexApi();
 
     private AppIndex() {
     }
 
     /** The logging AppIndexApi: each start or end is logged; nothing is indexed. */
-    public static final class Recorder implements com.google.android.gms.appindexing.AppIndexApi {
+    public static final class LoggingAppIndexApi implements com.google.android.gms.appindexing.AppIndexApi {
 
         private static final String TAG = "AppIndex";
 
